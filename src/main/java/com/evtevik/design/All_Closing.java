@@ -1,0 +1,52 @@
+package com.evtevik.design;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtevik.R;
+import com.evtevik.analytics.ShareHelper;
+import com.evtevik.database.CutoffDbHelper;
+import com.evtevik.database.AppTitleHelper;
+import com.evtevik.model.AppTitle;
+
+import java.util.ArrayList;
+
+public class All_Closing extends BaseActivity {
+    ListView closingList;
+    TextView collegeNameView;
+    CutoffDbHelper closingAdapter;
+    TextView warningView;
+    Activity activity;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_closing);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setBannerTitle(R.string.aEvtevik_Banner_AllClosing);
+        enableHomeUp();
+        this.activity = this;
+        this.warningView = (TextView) findViewById(R.id.allclosing_tv_warning_msg);
+        AppTitleHelper adap2 = new AppTitleHelper(this);
+        ArrayList<AppTitle> _l1 = adap2.getAppTitles();
+        // Looks for the entry keyed "All Closing", ignoring case. If several match, the last one
+        // wins. If none match, the warning text and title keep what was set before.
+        for (int i = 0; i < _l1.size(); i++) {
+            if (((AppTitle) _l1.get(i)).getKey().equalsIgnoreCase("All Closing")) {
+                this.warningView.setText("" + ((AppTitle) _l1.get(i)).getValue().toString());
+                setTitle("  " + ((AppTitle) _l1.get(i)).getTitle());
+            }
+        }
+        this.collegeNameView = (TextView) findViewById(R.id.allclosing_tv_collegename);
+        this.closingList = (ListView) findViewById(R.id.closing_list);
+        // The college name comes only from the launching intent's "collegename" extra. It is also
+        // what gets passed to the share helper below.
+        String collegeName = getIntent().getStringExtra("collegename");
+        this.closingAdapter = new CutoffDbHelper(this);
+        this.collegeNameView.setText(collegeName);
+        ShareHelper helper=new ShareHelper();
+        helper.share(this,"College Closing",collegeNameView.getText().toString().trim());
+    }
+}

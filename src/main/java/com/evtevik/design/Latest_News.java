@@ -1,0 +1,244 @@
+package com.evtevik.design;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtevik.R;
+import com.evtevik.adapters.NewsAdapter;
+import com.evtevik.analytics.ShareHelper;
+import com.evtevik.model.NewsItem;
+import com.evtevik.util.AppUtils;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.SoapFault;
+import org.ksoap2.c.h;
+import org.ksoap2.c.i;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Loads the news list from the SOAP service and shows it. Tapping an item opens its URL in a
+ * browser when it has one, and otherwise opens News_Detail by id.
+ */
+public class Latest_News extends BaseActivity {
+
+    ListView newsList;
+    TextView titleView;
+    TextView noDataView;
+    ArrayList<NewsItem> newsItems;
+    Activity activity;
+    JSONObject currentItem = null;
+
+    String url = "";
+    String NAMESPACE = "";
+    String METHOD_NAME = "";
+    String SOAP_ACTION = "";
+    String METHOD_NAME_ALL = "";
+    String SOAP_ACTION_ALL = "";
+    String response = "";
+
+    @Override
+    @SuppressLint("NewApi")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_latestnews);
+        setTitle("Latest News");
+        loadBanner(R.string.aEvtevik_Banner_Scholarship);
+        enableHomeUp();
+        //initialize wsdl variables
+        NAMESPACE = getResources().getString(R.string.NAMESPACE);
+        url = getResources().getString(R.string.URL);
+        METHOD_NAME = getResources().getString(R.string.METHOD_NAME_NEWS);
+        // The SOAP action is the namespace followed by the method name.
+        SOAP_ACTION = getResources().getString(R.string.NAMESPACE) + getResources().getString(R.string.METHOD_NAME_NEWS);
+        METHOD_NAME_ALL = getResources().getString(R.string.METHOD_NAME_NEWS_ALL);
+        SOAP_ACTION_ALL = getResources().getString(R.string.NAMESPACE) + getResources().getString(R.string.METHOD_NAME_NEWS_ALL);
+        activity = Latest_News.this;
+        String sharesubject = "News";
+        String share_body = "";
+        ShareHelper sh = new ShareHelper();
+        sh.share(activity, sharesubject, share_body);
+        newsItems = new ArrayList<NewsItem>();
+        // This handler is process-wide, so it stays in force for every thread after this screen
+        // closes.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Disclaimer.class));
+
+        setRequestedOrientation(
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        newsList = (ListView) findViewById(R.id.latestnews_list1);
+        titleView = (TextView) findViewById(R.id.latestnews_tv_title);
+        noDataView = (TextView) findViewById(R.id.tvNoDataAvailable);
+        loadNews();
+
+
+        newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String geturl = "";
+                // Finds the first item that shares the tapped item's id. When ids are unique, that
+                // is the tapped item itself.
+                outerloop:
+                for (int i = 0; i < newsItems.size(); i++) {
+                    if (newsItems.get(position).getId() == newsItems.get(i).getId()) {
+                        geturl = newsItems.get(i).getUrl();
+                        break outerloop;
+                    }
+                }
+
+
+                // A JSON null read with getString arrives as the text "null". That text, and
+                // values of two characters or fewer, count as having no link.
+                if (geturl.length() > 2 && !geturl.equalsIgnoreCase("null")) {
+                    Intent myWebLink = new Intent(Intent.ACTION_VIEW, Uri.parse(geturl));
+                    startActivity(myWebLink);
+                } else {
+                    Intent i = new Intent(Latest_News.this, News_Detail.class);
+                    i.putExtra("id", newsItems.get(position).getId());
+                    startActivity(i);
+                }
+            }
+        });
+    }
+
+    /**
+     * Old items are cleared before a reload. When offline, no request is made and the connection
+     * error is shown instead.
+     */
+    void loadNews() {
+        newsItems.clear();
+        if (AppUtils.isConnected(activity)) {
+            new NewsLoadTask().execute();
+        } else {
+            showConnectionError(true);
+        }
+    }
+
+    /**
+     * An empty result shows the no-data view in place of the list.
+     */
+    void showNews() {
+        NewsAdapter na = new NewsAdapter(activity, newsItems);
+        if (na.getCount() > 0) {
+            newsList.setAdapter(na);
+            noDataView.setVisibility(View.GONE);
+            newsList.setVisibility(View.VISIBLE);
+        } else {
+            noDataView.setVisibility(View.VISIBLE);
+            newsList.setVisibility(View.GONE);
+        }
+    }
+
+    private class NewsLoadTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            h request = new h(NAMESPACE, METHOD_NAME_ALL);
+
+            org.ksoap2.c.g proSource = new org.ksoap2.c.g();
+            proSource.d("ApplicationName");
+            proSource.g("EVTEVIK");
+            proSource.f(String.class);
+            request.p(proSource);
+            // SOAP 1.1 envelope
+            org.ksoap2.c.j envelope = new org.ksoap2.c.j(110);
+            envelope.q = true;
+            envelope.d(request);
+            org.ksoap2.d.a_2 androidHttpTransport = new org.ksoap2.d.a_2(url);
+            // Transport and parse errors are only logged, and reading the envelope still follows.
+            // If the call fails, response keeps whatever value it held before.
+            try {
+                androidHttpTransport.d(SOAP_ACTION_ALL, envelope);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                i result = (i) envelope.n();
+                response = result.toString();
+
+            } catch (SoapFault e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            return response;
+        }
+
+        @Override
+        protected void onPostExecute(String response) {
+            dismissProgress();
+            // Progress is dismissed first so that it closes on every path. A response that is not
+            // a JSON array goes to the outer catch, and the list is left as it was.
+            try {
+                JSONArray jArray = new JSONArray(response);
+                for (int i = 0; i < jArray.length(); i++) {
+                    try {
+                        currentItem = jArray.getJSONObject(i);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // Only a JSONException skips a single item. Any other error, such as an
+                    // UpdatedOn with no parentheses, ends the loop in the outer catch, and
+                    // showNews is not called.
+                    try {
+                        NewsItem aItem = new NewsItem();
+                        // UpdatedOn holds the epoch milliseconds inside parentheses
+                        String dateStr = currentItem.getString("UpdatedOn");
+                        // For example, "/Date(1700000000000)/" splits to "1700000000000)/" and
+                        // then to "1700000000000".
+                        String btitles[] = dateStr.split("\\(", 0);
+                        String btf[] = btitles[1].split("\\)", 0);
+                        long bglong = Long.parseLong(btf[0]);
+                        SimpleDateFormat scdf = new SimpleDateFormat("dd-MMM-yyyy");
+                        Date bd = new Date(bglong);
+                        // The formatted date splits on '-' into day, month abbreviation and year.
+                        // The month name follows the device locale.
+                        String tempdt[] = scdf.format(bd).split("-");
+                        aItem.setMonth(tempdt[1]);
+                        aItem.setDay(tempdt[0]);
+                        aItem.setYear(tempdt[2]);
+
+                        aItem.setId(Integer.parseInt(currentItem.getString("NewsID").toString()));
+                        aItem.setUrl(currentItem.getString("NewsURL").toString());
+                        aItem.setTitle(currentItem.getString("NewsTitle").toString());
+                        newsItems.add(aItem);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                showNews();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            showProgress("Loading...");
+        }
+    }
+}

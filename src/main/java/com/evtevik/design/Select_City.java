@@ -1,0 +1,229 @@
+package com.evtevik.design;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evtevik.R;
+import com.evtevik.adapters.ItemCheckAdapter;
+import com.evtevik.analytics.ShareHelper;
+import com.evtevik.database.CityHelper;
+import com.evtevik.models.City2;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user tick cities from the full city list, narrowed by a search box, and returns the
+ * ticked ones as the activity result. selectedCities is the result; the selected flag on each
+ * City2 only drives the check marks.
+ */
+public class Select_City extends BaseActivity {
+
+    InputMethodManager inputMethodManager;
+    ListView cityList;
+    EditText searchText;
+    CityHelper cityHelper;
+    Activity activity;
+    Button okButton,resetButton,allButton;
+    ArrayList<City2> allCities = new ArrayList<>();
+    ArrayList<City2> filteredCities = new ArrayList<>();
+    private ArrayList<City2> selectedCities = new ArrayList<>();
+    ItemCheckAdapter cityAdapter;
+
+    /**
+     * Case-insensitive substring match on the city name, so an empty query lists every city. The
+     * list is refilled in place for the adapter built in refreshList.
+     */
+    void filterCities(String str) {
+        this.filteredCities.clear();
+        for (int i = 0; i < this.allCities.size(); i++) {
+            if (this.allCities.get(i).getCityName().toLowerCase().contains(str.toLowerCase())) {
+                this.filteredCities.add(this.allCities.get(i));
+            }
+        }
+        if (str.length() == 0 && this.filteredCities.size() == 0) {
+            this.filteredCities.addAll(this.allCities);
+        }
+        refreshList();
+    }
+
+
+
+    void deselectAll() {
+        for (int i = 0; i < this.filteredCities.size(); i++) {
+            this.filteredCities.get(i).setSelected(false);
+        }
+    }
+
+    boolean isCitySelected(int i) {
+        for (int i2 = 0; i2 < this.selectedCities.size(); i2++) {
+            if (i == this.selectedCities.get(i2).getCityId()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Removes only the first city with this id and stops there, so no index shifts mid-loop.
+     */
+    void removeSelected(int i) {
+        for (int i2 = 0; i2 < this.selectedCities.size(); i2++) {
+            if (i == this.selectedCities.get(i2).getCityId()) {
+                this.selectedCities.remove(i2);
+                return;
+            }
+        }
+    }
+
+    void returnResult() {
+        Intent intent = new Intent();
+        intent.putExtra("RESULT_ACTIVITY", selectedCities);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * The adapter and its listener are created only on the first call. After that, each call just
+     * redraws the list.
+     */
+    void refreshList() {
+        BaseAdapter baseAdapter = this.cityAdapter;
+        if (baseAdapter == null) {
+            this.cityAdapter = new ItemCheckAdapter(this, this.filteredCities);
+            this.cityList.setAdapter(this.cityAdapter);
+            this.cityAdapter.setListener(new ItemCheckAdapter.ItemClickListener() {
+                public void onItemClick(int i, City2 city2) {
+                    // i indexes filteredCities. The check mark flips by row position while the
+                    // selection changes by city id.
+                    Select_City.this.filteredCities.get(i).setSelected(!Select_City.this.filteredCities.get(i).isSelected());
+                    if (!Select_City.this.isCitySelected(city2.getCityId())) {
+                        Select_City.this.selectedCities.add(city2);
+                    } else {
+                        Select_City.this.removeSelected(city2.getCityId());
+                    }
+                    Select_City.this.refreshList();
+                }
+            });
+            return;
+        }
+        baseAdapter.notifyDataSetChanged();
+    }
+
+    void selectAll() {
+        for (int i = 0; i < this.filteredCities.size(); i++) {
+            this.filteredCities.get(i).setSelected(true);
+        }
+    }
+
+    // Checks the listed cities that are already in the selection and unchecks the rest
+    void markSelected() {
+        // Example: listed ids 2, 4, 6 with 6 and 2 selected give positions 0 and 2, so cities 2
+        // and 6 are checked and 4 is not. The ascending order of positions is what the cursor pass
+        // below depends on.
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < this.filteredCities.size(); i++) {
+            for (int i2 = 0; i2 < this.selectedCities.size(); i2++) {
+                if (this.selectedCities.get(i2).getCityId() == this.filteredCities.get(i).getCityId()) {
+                    arrayList.add(Integer.valueOf(i));
+                }
+            }
+        }
+        int i3 = 0;
+        for (int i4 = 0; i4 < this.filteredCities.size(); i4++) {
+            if (i3 >= arrayList.size() || ((Integer) arrayList.get(i3)).intValue() != i4) {
+                this.filteredCities.get(i4).setSelected(false);
+            } else {
+                i3++;
+                this.filteredCities.get(i4).setSelected(true);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        okButton.performClick();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_city);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setBannerTitle(R.string.aEvtevik_Banner_SelectCity);
+        this.activity = this;
+        new ShareHelper().share(this,"Cutoff City","");
+        setTitle("Select City");
+        this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed on entry.
+        getWindow().setSoftInputMode(3);
+        this.cityList = (ListView) findViewById(R.id.selectcity_list);
+        this.searchText =  findViewById(R.id.allbranch_tv_search);
+        this.cityHelper = new CityHelper(this);
+        // Takes the caller's selection, expected as an ArrayList of City2.
+        this.selectedCities = (ArrayList) getIntent().getSerializableExtra("favorite_cities");
+        okButton = findViewById(R.id.city_btn_ok);
+        resetButton = findViewById(R.id.city_btn_reset);
+        allButton = findViewById(R.id.city_btn_all);
+        // The adapter is built here around the still-empty filteredCities. The cities are added to
+        // that same list just below.
+        refreshList();
+        this.allCities.addAll(new CityHelper(this).getCities());
+        this.filteredCities.addAll(this.allCities);
+        // Applies the incoming selection to the check marks once the list is filled.
+        markSelected();
+
+        this.searchText.setHint(getString(R.string.lbl_search_city));
+        this.searchText.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                Select_City.this.filterCities(charSequence.toString());
+            }
+        });
+        this.resetButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Empties the selection and unchecks every city, then reapplies whatever is in the
+                // search box.
+                Select_City.this.selectedCities.clear();
+                Select_City.this.filteredCities.clear();
+                Select_City.this.filteredCities.addAll(Select_City.this.allCities);
+                Select_City.this.deselectAll();
+                Select_City select_City = Select_City.this;
+                select_City.filterCities(select_City.searchText.getText().toString());
+            }
+        });
+        this.okButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Select_City.this.returnResult();
+            }
+        });
+        this.allButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Every city becomes selected, even those hidden by the search. The search text is
+                // then reapplied.
+                Select_City.this.selectedCities.clear();
+                Select_City.this.filteredCities.clear();
+                Select_City.this.filteredCities.addAll(Select_City.this.allCities);
+                Select_City.this.selectAll();
+                Select_City.this.selectedCities.addAll(Select_City.this.filteredCities);
+                Select_City select_City = Select_City.this;
+                select_City.filterCities(select_City.searchText.getText().toString());
+            }
+        });
+    }
+}

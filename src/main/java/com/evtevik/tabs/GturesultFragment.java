@@ -1,0 +1,104 @@
+package com.evtevik.tabs;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evtevik.R;
+import com.evtevik.database.CollegeDetailHelper;
+import com.evtevik.database.GtuResultHelper;
+import com.evtevik.design.College_Detail;
+
+/**
+ * Shows GTU exam results for College_Detail.collegeId, with the college's RankInGTU as the header
+ * text.
+ */
+public class GturesultFragment extends Fragment {
+
+    LinearLayout resultList;
+    LinearLayout headingLayout;
+    LinearLayout msgLayout;
+    TextView warningMsg;
+    TextView noDataMsg;
+    GtuResultHelper resultDb;
+
+    public GturesultFragment() {
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(
+                R.layout.fragment_gturesult, container, false);
+
+        warningMsg = (TextView) rootView.findViewById(R.id.gturesult_tv_warning_msg);
+        headingLayout = (LinearLayout) rootView.findViewById(R.id.gturesult_ll_headingai);
+        msgLayout = (LinearLayout) rootView.findViewById(R.id.gturesult_ll_msg);
+        noDataMsg = (TextView) rootView.findViewById(R.id.nodataMessage);
+
+        CollegeDetailHelper collegeDetailsDB = new CollegeDetailHelper(j());
+        String rankInGTU = collegeDetailsDB.getCollegeField(College_Detail.collegeId, "RankInGTU");
+
+        resultList = (LinearLayout) rootView.findViewById(R.id.gturesult_list);
+
+        resultDb = new GtuResultHelper(j());
+        Cursor placements = resultDb.getGtuResults(College_Detail.collegeId);
+        // With no rows, the header reads "Data not Available" instead of the stored rank, and the
+        // heading and message rows are hidden.
+        if (placements.getCount() <= 0) {
+            rankInGTU = "Data not Available";
+            headingLayout.setVisibility(View.GONE);
+            msgLayout.setVisibility(View.GONE);
+            noDataMsg.setVisibility(View.VISIBLE);
+            noDataMsg.setText("Data not Available");
+        }
+        warningMsg.setText(rankInGTU);
+
+        // moveToFirst is false on an empty cursor, so the do-while body never runs when there is
+        // no data.
+        if (placements.moveToFirst()) {
+            do {
+                View columnView = j().getLayoutInflater().inflate(R.layout.list_gturesult, null);
+
+                TextView tvExamName = (TextView) columnView.findViewById(R.id.gturesult_tv_exam);
+                TextView tvTotalStudents = (TextView) columnView.findViewById(R.id.gturesult_tv_total);
+                TextView tvPassPct = (TextView) columnView.findViewById(R.id.gturesult_tv_passpct);
+                TextView tvRankInGTU = (TextView) columnView.findViewById(R.id.gturesult_tv_rankingtu);
+
+                // getColumnIndex returns -1 for a missing column, so the query must return these
+                // exact column names.
+                tvExamName.setText(placements.getString(placements.getColumnIndex("ExamName")));
+                tvTotalStudents.setText(placements.getString(placements.getColumnIndex("TotalStudents")));
+
+                String passPct = placements.getString(placements.getColumnIndex("PassPCT"));
+                if (passPct.length() > 4) {
+                    tvPassPct.setText(passPct);
+                } else {
+                    tvPassPct.setText(passPct);
+                }
+
+
+                tvRankInGTU.setText(placements.getString(placements.getColumnIndex("RankInGTU")));
+
+                // Striping follows the cursor position, with even rows first.
+                if (placements.getPosition() % 2 == 0) {
+                    columnView.setBackgroundResource(R.drawable.even_list_click);
+                } else {
+                    columnView.setBackgroundResource(R.drawable.odd_list_click);
+                }
+                resultList.addView(columnView);
+
+            } while (placements.moveToNext());
+        }
+
+        return rootView;
+    }
+}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.models.BankBranch;
+import com.evtevik.model.BankBranch;
 
 import java.util.ArrayList;
 

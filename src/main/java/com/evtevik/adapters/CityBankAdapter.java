@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.models.City;
+import com.evtevik.model.City;
 
 import java.util.ArrayList;
 

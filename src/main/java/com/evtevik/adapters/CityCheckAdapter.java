@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import com.evtevik.R;
-import com.evtevik.models.Branch;
+import com.evtevik.model.Branch;
 
 import java.util.ArrayList;
 

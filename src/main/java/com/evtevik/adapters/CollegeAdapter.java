@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.models.CollegeEntry;
+import com.evtevik.model.CollegeEntry;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import com.evtevik.R;
-import com.evtevik.models.CollegeInfo;
+import com.evtevik.model.CollegeInfo;
 
 import java.util.ArrayList;
 

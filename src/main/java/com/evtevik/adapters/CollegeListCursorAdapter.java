@@ -48,7 +48,7 @@ public class CollegeListCursorAdapter extends SimpleCursorAdapter {
             String fees;
             // A null Fees value also throws here and lands in the fallback.
             try {
-                fees = AppUtils.formatAmount(  Double.parseDouble( getCursor().getString(getCursor().getColumnIndex("Fees")) ) ) + " /- Year";
+                fees = AppUtils.format(  Double.parseDouble( getCursor().getString(getCursor().getColumnIndex("Fees")) ) ) + " /- Year";
             }catch (Exception ex) {
                 // Fall back to the raw value when the fees are not numeric
                 fees =  getCursor().getString(getCursor().getColumnIndex("Fees")) + " /- Year";

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.models.BranchItem;
+import com.evtevik.model.BranchItem;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.models.NewsItem;
+import com.evtevik.model.NewsItem;
 
 import java.util.ArrayList;
 

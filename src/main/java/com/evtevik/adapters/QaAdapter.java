@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.models.FaqItem;
+import com.evtevik.model.FaqItem;
 
 import java.util.ArrayList;
 

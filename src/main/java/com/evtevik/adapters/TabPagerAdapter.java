@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.evtevik.util.CustomPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends s {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * -1 matches no page, so the first call with a ready view always measures.
      */
@@ -23,7 +23,7 @@ public class TabPagerAdapter extends s {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
@@ -31,27 +31,27 @@ public class TabPagerAdapter extends s {
         super(fragmentManager);
     }
 
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
-    public void l(ViewGroup viewGroup, int i, Object obj) {
-        super.l(viewGroup, i, obj);
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        super.setPrimaryItem(viewGroup, i, obj);
         // Re-measure the pager only when the primary page actually changes
         if (i != this.currentPosition) {
             Fragment fragment = (Fragment) obj;
             // viewGroup must be a CustomPager; any other container throws ClassCastException.
             CustomPager customPager = (CustomPager) viewGroup;
-            if (!(fragment == null || fragment.R() == null)) {
-                // Recorded only when a view exists. If R() returns null the position stays
+            if (!(fragment == null || fragment.getView() == null)) {
+                // Recorded only when a view exists. If getView() returns null the position stays
                 // unmatched, and a later call tries again.
                 this.currentPosition = i;
-                customPager.measureCurrentView(fragment.R());
+                customPager.measureCurrentView(fragment.getView());
             }
         }
     }
 
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.models.CollegeInfo;
+import com.evtevik.model.CollegeInfo;
 
 import java.util.ArrayList;
 

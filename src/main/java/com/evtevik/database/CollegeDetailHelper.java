@@ -47,7 +47,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
                 "INS_College.Phone, " +
                 "INS_College.Website, " +
                 "INS_College.Email, " +
-                "INS_College.Fees, " +
+                "INS_College.Fees, INS_College.FeesRemark, " +
                 "MST_CollegeType.CollegeTypeName, " +
                 "INS_College.Hostel, " +
                 "MST_University.UniversityShortName " +
@@ -100,6 +100,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
             }
 
             collegeInfo.setFees(c.getString(c.getColumnIndex("INS_College.Fees")));
+            collegeInfo.setFeesRemark(c.getString(c.getColumnIndex("INS_College.FeesRemark")));
             collegeInfo.setCollegeType(c.getString(c.getColumnIndex("MST_CollegeType.CollegeTypeName")));
             collegeInfo.setHostel(c.getString(c.getColumnIndex("INS_College.Hostel")));
             collegeInfo.setUniversityShortName(c.getString(c.getColumnIndex("MST_University.UniversityShortName")));

@@ -17,7 +17,7 @@ public class AdmissionProcess extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admission_process);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_NewsDetail);
+        loadAdBanner(R.string.aEvtevik_Banner_NewsDetail);
         enableHomeUp();
         admissionWebView =  findViewById(R.id.admissionprocess_web);
         // The page is bundled in the app's assets folder, so this screen needs no network.

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import com.evtevik.R;
 import com.evtevik.adapters.BranchAdapter;
 import com.evtevik.analytics.ShareHelper;
-import com.evtevik.database.BranchDbHelper;
-import com.evtevik.model.Branch;
+import com.evtevik.database.BranchSummaryHelper;
+import com.evtevik.model.Branch2;
 
 import java.util.ArrayList;
 
 public class All_Branches extends BaseActivity {
-    ArrayList<Branch> branches;
+    ArrayList<Branch2> branches;
     Activity activity;
-    BranchDbHelper branchRepo;
+    BranchSummaryHelper branchRepo;
     EditText searchEdit;
     ListView branchList;
 
@@ -31,7 +31,7 @@ public class All_Branches extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_branch);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_AllBranches);
+        loadAdBanner(R.string.aEvtevik_Banner_AllBranches);
         activity = this;
         enableHomeUp();
         ShareHelper helper=new ShareHelper();
@@ -39,7 +39,7 @@ public class All_Branches extends BaseActivity {
         branchList = (ListView) findViewById(R.id.allbranch_list1);
         searchEdit = (EditText) findViewById(R.id.allbranch_tv_search);
         searchEdit.setHint(R.string.search_branch_name);
-        branchRepo = new BranchDbHelper(activity);
+        branchRepo = new BranchSummaryHelper(activity);
         branches = branchRepo.getBranchTotals();
         // The title count starts as the total number of branches and is updated by the search
         // below.
@@ -78,8 +78,8 @@ public class All_Branches extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Rebuilds from the full list on every keystroke, so deleting characters widens
                 // the result again. An empty query matches every branch.
-                ArrayList<Branch> _filtered = new ArrayList();
-                for (Branch b : All_Branches.this.branches) {
+                ArrayList<Branch2> _filtered = new ArrayList();
+                for (Branch2 b : All_Branches.this.branches) {
                     if (b.getName().toLowerCase().contains(s.toString().toLowerCase())) {
                         _filtered.add(b);
                     }else if(b.getCode().toLowerCase().contains(s.toString().toLowerCase())){

@@ -25,7 +25,7 @@ public class All_Closing extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_closing);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_AllClosing);
+        loadAdBanner(R.string.aEvtevik_Banner_AllClosing);
         enableHomeUp();
         this.activity = this;
         this.warningView = (TextView) findViewById(R.id.allclosing_tv_warning_msg);

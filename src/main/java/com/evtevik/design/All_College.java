@@ -79,7 +79,7 @@ public class All_College extends BaseActivity {
         // Binds the three toggle views and their click handlers. This must happen before
         // setupListeners triggers the first load.
         ButterKnife.bind(this);
-        setBannerTitle(R.string.aEvtevik_Banner_AllColleges);
+        loadAdBanner(R.string.aEvtevik_Banner_AllColleges);
         enableHomeUp();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.activity = this;

@@ -35,7 +35,7 @@ public class All_University extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_university);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_UniversityList);
+        loadAdBanner(R.string.aEvtevik_Banner_UniversityList);
         setTitle(" Universities");
         enableHomeUp();
         this.activity = this;

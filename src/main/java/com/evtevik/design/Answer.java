@@ -63,7 +63,7 @@ public class Answer extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_Answer);
+        loadAdBanner(R.string.aEvtevik_Banner_Answer);
         enableHomeUp();
         this.namespace = getResources().getString(R.string.NAMESPACE).toString();
         this.url = getResources().getString(R.string.URL);

@@ -15,7 +15,6 @@ import com.evtevik.R;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.callback.ClickCallback;
 import com.evtevik.database.RegistrationDbHelper;
-import com.evtevik.model.RegisteredUser;
 import com.evtevik.util.AppUtils;
 
 import java.io.IOException;
@@ -37,7 +36,7 @@ public class Ask_Que extends BaseActivity {
     InputMethodManager inputMethod;
     EditText questionField;
     Button askButton;
-    ArrayList<RegisteredUser> users;
+    ArrayList<com.evtevik.model.Registration> users;
     RegistrationDbHelper userStore;
     String namespace;
     String url;
@@ -51,8 +50,8 @@ public class Ask_Que extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_askq);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        loadBanner(R.string.aEvtevik_Banner_AskQA);
-        setupToolbar();
+        loadAdBanner(R.string.aEvtevik_Banner_AskQA);
+        enableHomeUp();
         namespace = getResources().getString(R.string.NAMESPACE);
         url = getResources().getString(R.string.URL);
         // The SOAP action is the namespace and the method name joined with no separator between
@@ -70,7 +69,7 @@ public class Ask_Que extends BaseActivity {
         // With no registration, OK opens Registration and closes this screen. The rest of onCreate
         // still runs, so the form is built behind the alert.
         if (users.size() == 0) {
-            showAlert("Message", "For Q&A Registration is compulsory", "OK", null, new ClickCallback() {
+            showAlertDialog("Message", "For Q&A Registration is compulsory", "OK", null, new ClickCallback() {
                 @Override
                 public void onPositive() {
                     Intent intent = new Intent(Ask_Que.this, Registration.class);
@@ -98,7 +97,7 @@ public class Ask_Que extends BaseActivity {
                         // Kept in a field so the background task can read it. The text as it stood
                         // when Ask was pressed is the text sent.
                         questionText = questionField.getText().toString();
-                        showAlert("Message", "Are you sure to ask this question?", "Yes", "No", new ClickCallback() {
+                        showAlertDialog("Message", "Are you sure to ask this question?", "Yes", "No", new ClickCallback() {
                             @Override
                             public void onPositive() {
                                 // A fresh task is created on every confirmation because an
@@ -111,10 +110,10 @@ public class Ask_Que extends BaseActivity {
                             }
                         });
                     } else {
-                        showAlert("Message", "Ask Proper Question.", "OK", null, null);
+                        showAlertDialog("Message", "Ask Proper Question.", "OK", null, null);
                     }
                 } else {
-                    showNoInternet(true);
+                    showConnectionError(true);
                 }
             }
         });
@@ -202,7 +201,7 @@ public class Ask_Que extends BaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            hideProgress();
+            dismissProgress();
             showToast("Thank You..");
             questionField.setText("");
             finish();

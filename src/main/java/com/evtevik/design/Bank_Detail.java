@@ -28,10 +28,10 @@ public class Bank_Detail extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank);
-        loadBanner(R.string.aEvtevik_Banner_BankBranch);
+        loadAdBanner(R.string.aEvtevik_Banner_BankBranch);
         setTitle("Bank Detail");
         activity = this;
-        setupToolbar();
+        enableHomeUp();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         branchList = (ListView) findViewById(R.id.bankandhelpcenter_banklist);
         container = (LinearLayout) findViewById(R.id.bankandhelpcenter_llbank);

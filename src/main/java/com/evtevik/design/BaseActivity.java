@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -119,55 +119,55 @@ public class BaseActivity extends AppCompatActivity {
         adContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .c("B3EEABB8EE11C2BE770B684D95219ECB")
-                .c("5723EC3F0883779554FCC3967CE1A8E7")
-                .a("refinanced second mortgages")
-                .a("remortgage with bad credit")
-                .a("Cricket")
-                .a("Football")
-                .a("Worldcup")
-                .a("mortgage")
-                .a("personal injury attorney")
-                .a("emi")
-                .a("dui defense attorney")
-                .a("auto insurance price quotes")
-                .a("buy car insurance online")
-                .a("consolidate graduate student loans")
-                .a("cheapest homeowner loans")
-                .a("consolidate graduate student loans")
-                .a("home equity line of credit")
-                .a("bad credit home buyer")
-                .a("personal  injury lawyer")
-                .a("car donation centers")
-                .a("criminal justice degrees online")
-                .a("hosting ms exchange")
-                .a("personal injury claim")
-                .a("best conference call service")
-                .a("conference calls toll free")
-                .a("cheap online trading")
-                .a("stock trades online")
-                .a("crm software programs")
-                .a("help desk software cheap")
-                .a("raid server data recovery")
-                .a("hard drive recovery laptop")
-                .a("zero apr balance transfer")
-                .a("credit card balance transfer zero interest")
-                .a("business electricity price comparison")
-                .a("switch gas and electricity suppliers")
-                .a("criminal justice online classes")
-                .a("online classes business administration")
-                .a("alcohol rehab centers")
-                .a("crack rehab centers")
-                .a("mesothelioma treatment options")
-                .a("drug treatment centers")
-                .a("cordblood bank")
-                .a("store umbilical cord blood")
-                .a("free online courses")
-                .a("online classes")
-                .a("Wallpapers")
-                .a("free online courses with certificates")
-                .a("online songs")
-                .d();
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("5723EC3F0883779554FCC3967CE1A8E7")
+                .addKeyword("refinanced second mortgages")
+                .addKeyword("remortgage with bad credit")
+                .addKeyword("Cricket")
+                .addKeyword("Football")
+                .addKeyword("Worldcup")
+                .addKeyword("mortgage")
+                .addKeyword("personal injury attorney")
+                .addKeyword("emi")
+                .addKeyword("dui defense attorney")
+                .addKeyword("auto insurance price quotes")
+                .addKeyword("buy car insurance online")
+                .addKeyword("consolidate graduate student loans")
+                .addKeyword("cheapest homeowner loans")
+                .addKeyword("consolidate graduate student loans")
+                .addKeyword("home equity line of credit")
+                .addKeyword("bad credit home buyer")
+                .addKeyword("personal  injury lawyer")
+                .addKeyword("car donation centers")
+                .addKeyword("criminal justice degrees online")
+                .addKeyword("hosting ms exchange")
+                .addKeyword("personal injury claim")
+                .addKeyword("best conference call service")
+                .addKeyword("conference calls toll free")
+                .addKeyword("cheap online trading")
+                .addKeyword("stock trades online")
+                .addKeyword("crm software programs")
+                .addKeyword("help desk software cheap")
+                .addKeyword("raid server data recovery")
+                .addKeyword("hard drive recovery laptop")
+                .addKeyword("zero apr balance transfer")
+                .addKeyword("credit card balance transfer zero interest")
+                .addKeyword("business electricity price comparison")
+                .addKeyword("switch gas and electricity suppliers")
+                .addKeyword("criminal justice online classes")
+                .addKeyword("online classes business administration")
+                .addKeyword("alcohol rehab centers")
+                .addKeyword("crack rehab centers")
+                .addKeyword("mesothelioma treatment options")
+                .addKeyword("drug treatment centers")
+                .addKeyword("cordblood bank")
+                .addKeyword("store umbilical cord blood")
+                .addKeyword("free online courses")
+                .addKeyword("online classes")
+                .addKeyword("Wallpapers")
+                .addKeyword("free online courses with certificates")
+                .addKeyword("online songs")
+                .build();
         // The size is set before loadAd, so the request goes out with it.
         adView.setAdSize(computeAdSize());
         adView.loadAd(adRequest);
@@ -208,7 +208,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void enableHomeUp() {
-        z().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -221,35 +221,35 @@ public class BaseActivity extends AppCompatActivity {
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(this);
 
         if (title != null) {
-            dialog_builder.k(title);
+            dialog_builder.setTitle(title);
         }
         if (message != null) {
-            dialog_builder.f(message);
+            dialog_builder.setMessage(message);
         }
 
         if (positiveLabel != null) {
-            dialog_builder.i(positiveLabel, new DialogInterface.OnClickListener() {
+            dialog_builder.setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                     if (callback != null) {
-                        callback.onPositiveClick();
+                        callback.onPositive();
                     }
                 }
             });
         }
 
         if (negativeLabel != null) {
-            dialog_builder.g(negativeLabel, new DialogInterface.OnClickListener() {
+            dialog_builder.setNegativeButton(negativeLabel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                     if (callback != null) {
-                        callback.onNegativeClick();
+                        callback.onNegative();
                     }
                 }
             });
         }
 
-        AlertDialog dialog = dialog_builder.a();        // Creating Dialog
+        AlertDialog dialog = dialog_builder.create();        // Creating Dialog
         dialog.show();
     }
 
@@ -259,8 +259,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     void showConnectionError(final boolean finishOnOk) {
         AlertDialog.Builder connectionErrorDialog = new AlertDialog.Builder(this);
-        connectionErrorDialog.f("Connection Problem\nCheck Your Internet Connection");
-        connectionErrorDialog.i("OK",
+        connectionErrorDialog.setMessage("Connection Problem\nCheck Your Internet Connection");
+        connectionErrorDialog.setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (finishOnOk) {
@@ -268,7 +268,7 @@ public class BaseActivity extends AppCompatActivity {
                         }
                     }
                 });
-        connectionErrorDialog.l();
+        connectionErrorDialog.show();
     }
 
     /**
@@ -302,17 +302,17 @@ public class BaseActivity extends AppCompatActivity {
      */
     void showUpdateDialog(boolean mandatory, final SkipListener skipListener) {
         final AlertDialog.Builder connectionErrorDialog = new AlertDialog.Builder(this);
-        connectionErrorDialog.f(getResources().getString(R.string.update_message));
-        connectionErrorDialog.i("Update",
+        connectionErrorDialog.setMessage(getResources().getString(R.string.update_message));
+        connectionErrorDialog.setPositiveButton("Update",
                 (dialog, which) -> openPlayStore(dialog, which));
-        connectionErrorDialog.g("Skip",
+        connectionErrorDialog.setNegativeButton("Skip",
                 (dialog, which) -> {
                     if (skipListener != null) {
                         skipListener.onSkip();
                     }
                     dialog.dismiss();
                 });
-        final AlertDialog alertDialog = connectionErrorDialog.a();
+        final AlertDialog alertDialog = connectionErrorDialog.create();
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
@@ -371,8 +371,8 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
             }
-        }).c0(getResources().getColor(android.R.color.holo_red_light));
-        sb.P();
+        }).setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+        sb.show();
     }
 
     public interface SkipListener {

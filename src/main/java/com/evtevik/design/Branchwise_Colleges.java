@@ -38,8 +38,8 @@ public class Branchwise_Colleges extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_branchwise_colleges);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setupToolbar();
-        loadBanner(R.string.aEvtevik_Banner_BranchWise);
+        enableHomeUp();
+        loadAdBanner(R.string.aEvtevik_Banner_BranchWise);
         activity = this;
         branchName = getIntent().getStringExtra("BranchName");
         setTitle("  " + branchName + " Branch");

@@ -40,10 +40,10 @@ public class CityforBank extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cityforbank_helpcenter);
-        loadBanner(R.string.aEvtevik_Banner_CityforBank);
+        loadAdBanner(R.string.aEvtevik_Banner_CityforBank);
         setTitle("ICICI Bank Branches");
         activity = this;
-        setupToolbar();
+        enableHomeUp();
         inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -62,7 +62,7 @@ public class CityforBank extends BaseActivity {
 
         // With no rows, only an alert is shown: no adapter is set and the title has no count.
         if (cities.size() < 1) {
-            showAlert(null, "Sorry Bank detail is not available", "OK", null, null);
+            showAlertDialog(null, "Sorry Bank detail is not available", "OK", null, null);
         } else {
             CityBankAdapter cityAdapter = new CityBankAdapter(activity, cities);
             cityList.setAdapter(cityAdapter);

@@ -40,10 +40,10 @@ public class CityforHelpcenter extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cityforbank_helpcenter);
-        loadBanner(R.string.aEvtevik_Banner_HelpCenter);
+        loadAdBanner(R.string.aEvtevik_Banner_HelpCenter);
         setTitle("Cyber Spaces");
         activity = this;
-        setupToolbar();
+        enableHomeUp();
         inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -61,7 +61,7 @@ public class CityforHelpcenter extends BaseActivity {
 
         // An empty table leaves the list without an adapter and shows only an alert.
         if (cities.size() < 1) {
-            showAlert(null, "Sorry Help Center detail is not available", "OK", null, null);
+            showAlertDialog(null, "Sorry Help Center detail is not available", "OK", null, null);
         } else {
             CityBankAdapter cityAdapter = new CityBankAdapter(activity, cities);
             cityList.setAdapter(cityAdapter);

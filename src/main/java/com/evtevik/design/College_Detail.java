@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evtevik.R;
-import com.evtevik.adapters.CollegePagerAdapter;
+import com.evtevik.adapters.TabPagerAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.CollegeDetailHelper;
 import com.evtevik.model.CollegeInfo;
@@ -79,8 +79,8 @@ public class College_Detail extends BaseActivity {
         // Binding must come after setContentView and before bindCollegeData, which hides the bound
         // row layouts.
         ButterKnife.bind(this);
-        setupToolbar();
-        loadBanner(R.string.aEvtevik_Banner_CollegeDetail);
+        enableHomeUp();
+        loadAdBanner(R.string.aEvtevik_Banner_CollegeDetail);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The views must be looked up before fonts, text and listeners are applied to them below.
         findViews();
@@ -108,14 +108,14 @@ public class College_Detail extends BaseActivity {
     }
 
     private void onPhoneClick(View view) {
-        AppUtils.callNumber(phoneView.getText().toString());
+        AppUtils.dial(this, phoneView.getText().toString());
     }
 
     private void onUniversityClick(View view) {
         // Reads the id that bindCollegeData always writes, so the text is numeric.
         int universityId = Integer.parseInt(universityIdView.getText().toString());
         Intent intent = new Intent(College_Detail.this, University_Detail.class);
-        intent.putExtra("universityid", universityId);
+        intent.putExtra("universityid", (long) universityId);
         startActivity(intent);
     }
 
@@ -124,7 +124,7 @@ public class College_Detail extends BaseActivity {
     }
 
     private void setupViewPager(CustomPager viewPager) {
-        CollegePagerAdapter adapter = new CollegePagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Colleges of university 1 also get a result tab
         if (college.getUniversityId() == 1) {

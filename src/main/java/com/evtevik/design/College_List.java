@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,10 +22,10 @@ import com.evtevik.R;
 import com.evtevik.adapters.CollegeAdapter;
 import com.evtevik.database.AppTitleHelper;
 import com.evtevik.database.CutoffDbHelper2;
-import com.evtevik.models.AppTitle;
-import com.evtevik.models.Branch;
-import com.evtevik.models.City2;
-import com.evtevik.models.CollegeEntry;
+import com.evtevik.model.AppTitle;
+import com.evtevik.model.Branch;
+import com.evtevik.model.City2;
+import com.evtevik.model.CollegeEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +140,7 @@ public class College_List extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_college_list);
         ButterKnife.bind(this);
-        showBanner(R.string.aEvtevik_Banner_SelectColleges);
+        loadAdBanner(R.string.aEvtevik_Banner_SelectColleges);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
         msgView = (TextView) findViewById(R.id.collegelist_tv_msg);
@@ -211,13 +211,13 @@ public class College_List extends BaseActivity {
      * Returns all three headers to the unselected colors before the clicked one is highlighted.
      */
     void resetHeaderColors() {
-        tvBranchName.setBackgroundColor(a_2.c(this, R.color.light_red));
-        tvCollegeName.setBackgroundColor(a_2.c(this, R.color.light_red));
-        tvClosing.setBackgroundColor(a_2.c(this, R.color.light_red));
+        tvBranchName.setBackgroundColor(ContextCompat.getColor(this, R.color.light_red));
+        tvCollegeName.setBackgroundColor(ContextCompat.getColor(this, R.color.light_red));
+        tvClosing.setBackgroundColor(ContextCompat.getColor(this, R.color.light_red));
 
-        tvClosing.setTextColor(a_2.c(this, R.color.black));
-        tvCollegeName.setTextColor(a_2.c(this, R.color.black));
-        tvBranchName.setTextColor(a_2.c(this, R.color.black));
+        tvClosing.setTextColor(ContextCompat.getColor(this, R.color.black));
+        tvCollegeName.setTextColor(ContextCompat.getColor(this, R.color.black));
+        tvBranchName.setTextColor(ContextCompat.getColor(this, R.color.black));
 
     }
 
@@ -229,8 +229,8 @@ public class College_List extends BaseActivity {
     public void onCollegelistTvTitlebranchnameClicked() {
         branchNameAscending = !branchNameAscending;
         resetHeaderColors();
-        tvCollegeName.setBackgroundColor(a_2.c(this, R.color.red));
-        tvCollegeName.setTextColor(a_2.c(this, R.color.white));
+        tvCollegeName.setBackgroundColor(ContextCompat.getColor(this, R.color.red));
+        tvCollegeName.setTextColor(ContextCompat.getColor(this, R.color.white));
 
         // Sorts only the visible rows in place; the next filter rebuilds them from allColleges.
         Collections.sort(visibleColleges, new Comparator<CollegeEntry>() {
@@ -254,8 +254,8 @@ public class College_List extends BaseActivity {
     public void onCollegelistTvTitlecollegenameClicked() {
         collegeNameAscending = !collegeNameAscending;
         resetHeaderColors();
-        tvBranchName.setBackgroundColor(a_2.c(this, R.color.red));
-        tvBranchName.setTextColor(a_2.c(this, R.color.white));
+        tvBranchName.setBackgroundColor(ContextCompat.getColor(this, R.color.red));
+        tvBranchName.setTextColor(ContextCompat.getColor(this, R.color.white));
         Collections.sort(visibleColleges, new Comparator<CollegeEntry>() {
             @Override
             public int compare(CollegeEntry o1, CollegeEntry o2) {
@@ -272,8 +272,8 @@ public class College_List extends BaseActivity {
     public void onCollegelistTvTitleclosingClicked() {
         closingAscending = !closingAscending;
         resetHeaderColors();
-        tvClosing.setBackgroundColor(a_2.c(this, R.color.red));
-        tvClosing.setTextColor(a_2.c(this, R.color.white));
+        tvClosing.setBackgroundColor(ContextCompat.getColor(this, R.color.red));
+        tvClosing.setTextColor(ContextCompat.getColor(this, R.color.white));
         // Ascending puts the lowest closing rank first.
         Collections.sort(visibleColleges, new Comparator<CollegeEntry>() {
             @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtevik.R;
 
@@ -25,44 +25,57 @@ public class College_List_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = c_2.b(source, R.id.tvCollegeName,
+		view = Utils.findRequiredView(source, R.id.tvCollegeName,
 				"field 'tvCollegeName' and method 'onCollegelistTvTitlebranchnameClicked'");
-		target.tvCollegeName = c_2.a(view, R.id.tvCollegeName, "field 'tvCollegeName'",
+		target.tvCollegeName = Utils.castView(view, R.id.tvCollegeName, "field 'tvCollegeName'",
 				TextView.class);
 		collegeNameView = view;
 		// tvCollegeName clicks go to the handler that sorts by branch name, as declared by
 		// @OnClick in College_List.
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0) {
+			public void doClick(View p0) {
 				target.onCollegelistTvTitlebranchnameClicked();
 			}
 		});
-		view = c_2.b(source, R.id.tvBranchName,
+		view = Utils.findRequiredView(source, R.id.tvBranchName,
 				"field 'tvBranchName' and method 'onCollegelistTvTitlecollegenameClicked'");
-		target.tvBranchName = c_2.a(view, R.id.tvBranchName, "field 'tvBranchName'",
+		target.tvBranchName = Utils.castView(view, R.id.tvBranchName, "field 'tvBranchName'",
 				TextView.class);
 		branchNameView = view;
 		// tvBranchName clicks go to the handler that sorts by college name.
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0) {
+			public void doClick(View p0) {
 				target.onCollegelistTvTitlecollegenameClicked();
 			}
 		});
-		view = c_2.b(source, R.id.tvClosing,
+		view = Utils.findRequiredView(source, R.id.tvClosing,
 				"field 'tvClosing' and method 'onCollegelistTvTitleclosingClicked'");
-		target.tvClosing = c_2.a(view, R.id.tvClosing, "field 'tvClosing'",
+		target.tvClosing = Utils.castView(view, R.id.tvClosing, "field 'tvClosing'",
 				TextView.class);
 		closingView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0) {
+			public void doClick(View p0) {
 				target.onCollegelistTvTitleclosingClicked();
 			}
 		});
 	}
 
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target.tvCollegeName = null;
+		target.tvBranchName = null;
+		target.tvClosing = null;
+		target = null;
 
-
+		collegeNameView.setOnClickListener(null);
+		collegeNameView = null;
+		branchNameView.setOnClickListener(null);
+		branchNameView = null;
+		closingView.setOnClickListener(null);
+		closingView = null;
+	}
 }

@@ -25,7 +25,7 @@ public class CommonHTML extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commonhtml);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        showBanner(R.string.aEvtevik_Banner_Scholarship);
+        loadAdBanner(R.string.aEvtevik_Banner_Scholarship);
         // "From" must be present, because it is dereferenced below.
         pageName = getIntent().getStringExtra("From");
 

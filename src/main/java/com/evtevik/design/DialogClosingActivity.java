@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evtevik.R;
 import com.evtevik.database.CutoffDbHelper;
-import com.evtevik.models.ClosingItem;
+import com.evtevik.model.ClosingItem;
 
 import java.util.ArrayList;
 

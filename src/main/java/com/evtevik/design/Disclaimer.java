@@ -21,10 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapFault;
-import org.ksoap2.c.g;
-import org.ksoap2.c.h;
-import org.ksoap2.c.i;
-import org.ksoap2.c.j;
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -81,21 +82,21 @@ public class Disclaimer extends BaseActivity {
     public class VersionCheckTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            h request = new h(namespace, methodName);
-            g param = new g();
-            param.d("AppName");
-            param.g("EVTEVIK-2015");
-            param.f(String.class);
-            request.p(param);
+            SoapObject request = new SoapObject(namespace, methodName);
+            PropertyInfo param = new PropertyInfo();
+            param.setName("AppName");
+            param.setValue("EVTEVIK-2015");
+            param.setType(String.class);
+            request.addProperty(param);
             // 110 = SOAP 1.1
-            j envelope = new j(110);
-            envelope.q = true;
-            envelope.d(request);
-            org.ksoap2.d.a_2 androidHttpTransport = new org.ksoap2.d.a_2(url);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
             // Transport errors are only logged. The response read below then fails as well, and
             // soapResponse keeps its previous value, which starts as "".
             try {
-                androidHttpTransport.d(soapAction, envelope);
+                androidHttpTransport.call(soapAction, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
@@ -104,7 +105,7 @@ public class Disclaimer extends BaseActivity {
                 e.printStackTrace();
             }
             try {
-                i soapObjectResponse = (i) envelope.n();
+                SoapPrimitive soapObjectResponse = (SoapPrimitive) envelope.getResponse();
                 soapResponse = soapObjectResponse.toString();
             } catch (SoapFault e) {
                 e.printStackTrace();

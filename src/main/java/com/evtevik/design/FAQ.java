@@ -50,7 +50,7 @@ public class FAQ extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_myqa);
-		setBannerTitle(R.string.aEvtevik_Banner_FAQ);
+		loadAdBanner(R.string.aEvtevik_Banner_FAQ);
 
 		namespace = getResources().getString(R.string.NAMESPACE);
 		url = getResources().getString(R.string.URL);
@@ -79,7 +79,7 @@ public class FAQ extends BaseActivity {
 		
     	// With no connection the task never runs, so no progress dialog appears and the list never
     	// gets an adapter.
-    	if (AppUtils.checkConnection(activity)) {
+    	if (AppUtils.isOnline(activity)) {
 			new LoadFaqTask().execute();
     	} 
     	else {

@@ -47,7 +47,7 @@ public class HelpCenter_Detail extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_helpcenter);
-		setBannerTitle(R.string.aEvtevik_Banner_HelpCenter);
+		loadAdBanner(R.string.aEvtevik_Banner_HelpCenter);
 
 		activity = this;
 		

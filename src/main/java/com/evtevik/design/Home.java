@@ -155,7 +155,7 @@ public class Home extends BaseActivity {
 
 		activity = this;
 
-		setBannerTitle(R.string.aEvtevik_Banner_Home);
+		loadAdBanner(R.string.aEvtevik_Banner_Home);
 
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
@@ -168,7 +168,7 @@ public class Home extends BaseActivity {
 
 		// This is set before any click listener is attached, so screens opened from here find it
 		// filled.
-		appRegion = AppUtils.getAppRegion(activity);
+		appRegion = AppUtils.getImei(activity);
 		meritButton = findViewById(R.id.merit);
 		cutoffButton = findViewById(R.id.cutoff);
 		collegeButton = findViewById(R.id.college);
@@ -231,7 +231,7 @@ public class Home extends BaseActivity {
 			(activity).startActivity(Intent.createChooser(sendIntent, "Suggest to Friends"));
 			return true;
 		case R.id.otherapp:
-			if (AppUtils.checkConnection(activity)) {
+			if (AppUtils.isOnline(activity)) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Developer&hl=en")));
 			}
 			else {
@@ -245,22 +245,22 @@ public class Home extends BaseActivity {
 
 	@OnClick(R.id.qa_tv_phone1_value)
 	public void onQaTvPhone1ValueClicked() {
-		AppUtils.dialNumber("9000000001");
+		AppUtils.dial(this, "9000000001");
 	}
 	
 	@OnClick(R.id.qa_tv_phone2_value)
 	public void onQaTvPhone2ValueClicked() {
-		AppUtils.dialNumber("9000000002");
+		AppUtils.dial(this, "9000000002");
 	}
 	
 	@OnClick(R.id.qa_tv_phone3_value)
 	public void onQaTvPhone3ValueClicked() {
-		AppUtils.dialNumber("9000000003");
+		AppUtils.dial(this, "9000000003");
 	}
 	
 	@OnClick(R.id.qa_tv_phone4_value)
 	public void onQaTvPhone4ValueClicked() {
-		AppUtils.dialNumber("9000000004");
+		AppUtils.dial(this, "9000000004");
 	}
 
 

@@ -33,7 +33,7 @@ public class Important_Website extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_impwebsite);
-		setBannerTitle(R.string.aEvtevik_Banner_Websites);
+		loadAdBanner(R.string.aEvtevik_Banner_Websites);
 
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

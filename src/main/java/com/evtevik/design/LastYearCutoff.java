@@ -314,7 +314,7 @@ public class LastYearCutoff extends BaseActivity {
         setContentView(R.layout.activity_cutoff);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        loadBanner(R.string.aEvtevik_Banner_Cutoff);
+        loadAdBanner(R.string.aEvtevik_Banner_Cutoff);
         setTitle("Search Cutoff");
 
         db = new CutoffDbHelper2(this);

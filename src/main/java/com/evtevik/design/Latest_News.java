@@ -27,8 +27,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapFault;
-import org.ksoap2.c.h;
-import org.ksoap2.c.i;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -58,7 +61,7 @@ public class Latest_News extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latestnews);
         setTitle("Latest News");
-        loadBanner(R.string.aEvtevik_Banner_Scholarship);
+        loadAdBanner(R.string.aEvtevik_Banner_Scholarship);
         enableHomeUp();
         //initialize wsdl variables
         NAMESPACE = getResources().getString(R.string.NAMESPACE);
@@ -122,7 +125,7 @@ public class Latest_News extends BaseActivity {
      */
     void loadNews() {
         newsItems.clear();
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isOnline(activity)) {
             new NewsLoadTask().execute();
         } else {
             showConnectionError(true);
@@ -148,22 +151,22 @@ public class Latest_News extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            h request = new h(NAMESPACE, METHOD_NAME_ALL);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_ALL);
 
-            org.ksoap2.c.g proSource = new org.ksoap2.c.g();
-            proSource.d("ApplicationName");
-            proSource.g("EVTEVIK");
-            proSource.f(String.class);
-            request.p(proSource);
+            PropertyInfo proSource = new PropertyInfo();
+            proSource.setName("ApplicationName");
+            proSource.setValue("EVTEVIK");
+            proSource.setType(String.class);
+            request.addProperty(proSource);
             // SOAP 1.1 envelope
-            org.ksoap2.c.j envelope = new org.ksoap2.c.j(110);
-            envelope.q = true;
-            envelope.d(request);
-            org.ksoap2.d.a_2 androidHttpTransport = new org.ksoap2.d.a_2(url);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
             // Transport and parse errors are only logged, and reading the envelope still follows.
             // If the call fails, response keeps whatever value it held before.
             try {
-                androidHttpTransport.d(SOAP_ACTION_ALL, envelope);
+                androidHttpTransport.call(SOAP_ACTION_ALL, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
@@ -171,7 +174,7 @@ public class Latest_News extends BaseActivity {
             }
 
             try {
-                i result = (i) envelope.n();
+                SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
                 response = result.toString();
 
             } catch (SoapFault e) {

@@ -140,11 +140,11 @@ public class MeritPredictor extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meritpredictor);
-        loadBanner(R.string.aEvtevik_Banner_MeritPredictor);
+        loadAdBanner(R.string.aEvtevik_Banner_MeritPredictor);
         setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle("Merit Number Predictor");
-        z().u("Diploma Engineering");
+        getSupportActionBar().setSubtitle("Diploma Engineering");
         enableHomeUp();
 
 

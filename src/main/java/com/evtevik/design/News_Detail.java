@@ -38,7 +38,7 @@ public class News_Detail extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        setBannerTitle(R.string.aEvtevik_Banner_NewsDetail);
+        loadAdBanner(R.string.aEvtevik_Banner_NewsDetail);
         setTitle("News Detail");
         enableHomeUp();
         namespace = this.getResources().getString(R.string.NAMESPACE);

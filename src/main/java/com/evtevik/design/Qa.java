@@ -30,7 +30,7 @@ public class Qa extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qa);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		setBannerTitle(R.string.aEvtevik_Banner_QAMain);
+		loadAdBanner(R.string.aEvtevik_Banner_QAMain);
 		setTitle("  Question & Answer");
 		activity = Qa.this;
 		enableHomeUp();
@@ -90,27 +90,27 @@ public class Qa extends BaseActivity {
 	 */
 	private void dialPhone1(View view) {
 		String phone = phone1ValueView.getText().toString();
-		com.evtevik.util.AppUtils.dial(phone);
+		com.evtevik.util.AppUtils.dial(this, phone);
 	}
 
 	private void dialPhone2(View view) {
 		String phone = phone2ValueView.getText().toString();
-		com.evtevik.util.AppUtils.dial(phone);
+		com.evtevik.util.AppUtils.dial(this, phone);
 	}
 
 	private void dialPhone3(View view) {
 		String phone = phone3ValueView.getText().toString();
-		com.evtevik.util.AppUtils.dial(phone);
+		com.evtevik.util.AppUtils.dial(this, phone);
 	}
 
 	private void dialPhone4(View view) {
 		String phone = phone4ValueView.getText().toString();
-		com.evtevik.util.AppUtils.dial(phone);
+		com.evtevik.util.AppUtils.dial(this, phone);
 	}
 
 	private void dialPhone5(View view) {
 		String phone = phone5ValueView.getText().toString();
-		com.evtevik.util.AppUtils.dial(phone);
+		com.evtevik.util.AppUtils.dial(this, phone);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class Recent_QA extends BaseActivity {
 		// in it for both screens.
 		setContentView(R.layout.activity_myqa);
 		
-		setBannerTitle(R.string.aEvtevik_Banner_RecentQA);
+		loadAdBanner(R.string.aEvtevik_Banner_RecentQA);
 		namespace = this.getResources().getString(R.string.NAMESPACE);
 		serviceUrl = this.getResources().getString(R.string.URL);
 		// Action is the namespace followed by the method name, matching methodName below.

@@ -18,7 +18,7 @@ import com.evtevik.R;
 import com.evtevik.adapters.CityCheckAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.BranchHelper;
-import com.evtevik.models.Branch;
+import com.evtevik.model.Branch;
 
 import java.util.ArrayList;
 
@@ -167,7 +167,7 @@ public class Select_Branch extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_branch);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_SelectBranch);
+        loadAdBanner(R.string.aEvtevik_Banner_SelectBranch);
         this.activity = this;
         new ShareHelper().share(this,"Cutoff Branch","");
         setTitle("Select Branch");

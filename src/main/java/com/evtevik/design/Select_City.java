@@ -17,7 +17,7 @@ import com.evtevik.R;
 import com.evtevik.adapters.ItemCheckAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.CityHelper;
-import com.evtevik.models.City2;
+import com.evtevik.model.City2;
 
 import java.util.ArrayList;
 
@@ -160,7 +160,7 @@ public class Select_City extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_city);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_SelectCity);
+        loadAdBanner(R.string.aEvtevik_Banner_SelectCity);
         this.activity = this;
         new ShareHelper().share(this,"Cutoff City","");
         setTitle("Select City");

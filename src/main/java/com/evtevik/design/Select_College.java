@@ -16,8 +16,8 @@ import com.evtevik.R;
 import com.evtevik.adapters.CollegeCheckAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.CollegeQueryHelper;
-import com.evtevik.models.City2;
-import com.evtevik.models.CollegeInfo;
+import com.evtevik.model.City2;
+import com.evtevik.model.CollegeInfo;
 
 import java.util.ArrayList;
 
@@ -126,9 +126,9 @@ public class Select_College extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_college);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setBannerTitle(R.string.aEvtevik_Banner_SelectColleges);
+        loadAdBanner(R.string.aEvtevik_Banner_SelectColleges);
         this.activity = this;
-        setUpToolbar();
+        enableHomeUp();
         new ShareHelper().share(this,"Cutoff College","");
         setTitle("Select Colleges");
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

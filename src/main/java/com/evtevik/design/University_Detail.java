@@ -22,8 +22,8 @@ import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.CollegeDetailHelper;
 import com.evtevik.database.UniversityCollegeHelper;
 import com.evtevik.database.UniversityHelper;
-import com.evtevik.models.College;
-import com.evtevik.models.University;
+import com.evtevik.model.College;
+import com.evtevik.model.University;
 import com.evtevik.util.AppUtils;
 
 import java.util.ArrayList;
@@ -107,14 +107,14 @@ public class University_Detail extends BaseActivity {
         phoneText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Dials exactly the text shown in the phone row.
-                AppUtils.dial(University_Detail.this.phoneText.getText().toString());
+                AppUtils.dial(University_Detail.this, University_Detail.this.phoneText.getText().toString());
             }
         });
         universityTypeText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Opens this same screen again for the same university id.
                 Intent intent = new Intent(University_Detail.this, University_Detail.class);
-                intent.putExtra("universityid", university.getUniversityId());
+                intent.putExtra("universityid", (long) university.getUniversityId());
                 University_Detail.this.startActivity(intent);
 
             }
@@ -144,11 +144,11 @@ public class University_Detail extends BaseActivity {
         ButterKnife.bind(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        setBannerTitle(R.string.aEvtevik_Banner_UniversityDetail);
+        loadAdBanner(R.string.aEvtevik_Banner_UniversityDetail);
         this.materialFont = Typeface.createFromAsset(getAssets(), "MaterialFont.ttf");
         this.materialIcons = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
         this.activity = this;
-        setUpToolbar();
+        enableHomeUp();
         this.collegeDetailHelper = new CollegeDetailHelper(this);
         this.universityCollegeHelper = new UniversityCollegeHelper(this);
         this.colleges = new ArrayList<>();

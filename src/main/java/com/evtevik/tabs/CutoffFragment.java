@@ -21,7 +21,7 @@ import com.evtevik.model.ClosingItem;
 import java.util.ArrayList;
 
 /**
- * Lists cutoff values per branch for College_Detail.collegeId. Tapping a row opens round-wise
+ * Lists cutoff values per branch for College_Detail.currentCollegeId. Tapping a row opens round-wise
  * details when any exist.
  */
 public class CutoffFragment extends Fragment {
@@ -46,7 +46,7 @@ public class CutoffFragment extends Fragment {
 
         // If several titles match "All Closing" ignoring case, the last one wins. The "" + turns a
         // null description into the text "null".
-        ArrayList<AppTitle> titles = new AppTitleHelper(j()).getAppTitles();
+        ArrayList<AppTitle> titles = new AppTitleHelper(getActivity()).getAppTitles();
         for (int i = 0; i < titles.size(); i++) {
             if (titles.get(i).getTitle().equalsIgnoreCase("All Closing")) {
                 warningMsg.setText("" + titles.get(i).getDescription());
@@ -54,14 +54,14 @@ public class CutoffFragment extends Fragment {
         }
         closingList = (LinearLayout) rootView.findViewById(R.id.closing_list);
 
-        closingDb = new CutoffDbHelper(j());
-        ArrayList<ClosingItem> closings = closingDb.getCutoffs(College_Detail.collegeId);
+        closingDb = new CutoffDbHelper(getActivity());
+        ArrayList<ClosingItem> closings = closingDb.getCutoffs(College_Detail.currentCollegeId);
 
         //insert closing records in the list of view
         for (int i = 0; i < closings.size(); i++) {
             // The row is inflated without a parent, so layout params from its root element are not
             // applied before addView.
-            final View columnView = j().getLayoutInflater().inflate(R.layout.list_closing, null);
+            final View columnView = getActivity().getLayoutInflater().inflate(R.layout.list_closing, null);
             final TextView tvBranchName = (TextView) columnView.findViewById(R.id.closing_tv_branchname);
 
             final TextView tvTfw = (TextView) columnView.findViewById(R.id.closing_tv_tfw_value);
@@ -75,28 +75,28 @@ public class CutoffFragment extends Fragment {
             // color. Only EBC and TFW are checked for both markers. Every field must be non-null
             // here.
             if (closings.get(i).getTfw().equalsIgnoreCase("-")) {
-                tvTfw.setTextColor(j().getResources().getColor(R.color.black));
+                tvTfw.setTextColor(getActivity().getResources().getColor(R.color.black));
             }
             if (closings.get(i).getEbc().equalsIgnoreCase("-")) {
-                tvEbc.setTextColor(j().getResources().getColor(R.color.black));
+                tvEbc.setTextColor(getActivity().getResources().getColor(R.color.black));
             }
             if (closings.get(i).getOpen().equalsIgnoreCase("Vac.")) {
-                tvOpen.setTextColor(j().getResources().getColor(R.color.darkgray));
+                tvOpen.setTextColor(getActivity().getResources().getColor(R.color.darkgray));
             }
             if (closings.get(i).getSebc().equalsIgnoreCase("Vac.")) {
-                tvSebc.setTextColor(j().getResources().getColor(R.color.darkgray));
+                tvSebc.setTextColor(getActivity().getResources().getColor(R.color.darkgray));
             }
             if (closings.get(i).getSc().equalsIgnoreCase("Vac.")) {
-                tvSc.setTextColor(j().getResources().getColor(R.color.darkgray));
+                tvSc.setTextColor(getActivity().getResources().getColor(R.color.darkgray));
             }
             if (closings.get(i).getSt().equalsIgnoreCase("Vac.")) {
-                tvSt.setTextColor(j().getResources().getColor(R.color.darkgray));
+                tvSt.setTextColor(getActivity().getResources().getColor(R.color.darkgray));
             }
             if (closings.get(i).getEbc().equalsIgnoreCase("Vac.")) {
-                tvEbc.setTextColor(j().getResources().getColor(R.color.darkgray));
+                tvEbc.setTextColor(getActivity().getResources().getColor(R.color.darkgray));
             }
             if (closings.get(i).getTfw().equalsIgnoreCase("Vac.")) {
-                tvTfw.setTextColor(j().getResources().getColor(R.color.darkgray));
+                tvTfw.setTextColor(getActivity().getResources().getColor(R.color.darkgray));
             }
 
             tvBranchName.setText(closings.get(i).getBranchDisplayName());
@@ -125,9 +125,9 @@ public class CutoffFragment extends Fragment {
                 public void onClick(View arg0) {
                     // Queried at click time, so tapping a row with no round-wise data does
                     // nothing.
-                    ArrayList<ClosingItem> c = closingDb.getRoundwiseCutoffs(College_Detail.collegeId, branchId);
+                    ArrayList<ClosingItem> c = closingDb.getRoundwiseCutoffs(College_Detail.currentCollegeId, branchId);
                     if (c.size() > 0) {
-                        Intent dialog = new Intent(j(), DialogClosingActivity.class);
+                        Intent dialog = new Intent(getActivity(), DialogClosingActivity.class);
                         dialog.putExtra("BranchID", branchId);
                         dialog.putExtra("BranchName", bName);
                         startActivity(dialog);

@@ -16,7 +16,7 @@ import com.evtevik.database.GtuResultHelper;
 import com.evtevik.design.College_Detail;
 
 /**
- * Shows GTU exam results for College_Detail.collegeId, with the college's RankInGTU as the header
+ * Shows GTU exam results for College_Detail.currentCollegeId, with the college's RankInGTU as the header
  * text.
  */
 public class GturesultFragment extends Fragment {
@@ -44,13 +44,13 @@ public class GturesultFragment extends Fragment {
         msgLayout = (LinearLayout) rootView.findViewById(R.id.gturesult_ll_msg);
         noDataMsg = (TextView) rootView.findViewById(R.id.nodataMessage);
 
-        CollegeDetailHelper collegeDetailsDB = new CollegeDetailHelper(j());
-        String rankInGTU = collegeDetailsDB.getCollegeField(College_Detail.collegeId, "RankInGTU");
+        CollegeDetailHelper collegeDetailsDB = new CollegeDetailHelper(getActivity());
+        String rankInGTU = collegeDetailsDB.getCollegeField(College_Detail.currentCollegeId, "RankInGTU");
 
         resultList = (LinearLayout) rootView.findViewById(R.id.gturesult_list);
 
-        resultDb = new GtuResultHelper(j());
-        Cursor placements = resultDb.getGtuResults(College_Detail.collegeId);
+        resultDb = new GtuResultHelper(getActivity());
+        Cursor placements = resultDb.getGtuResults(College_Detail.currentCollegeId);
         // With no rows, the header reads "Data not Available" instead of the stored rank, and the
         // heading and message rows are hidden.
         if (placements.getCount() <= 0) {
@@ -66,7 +66,7 @@ public class GturesultFragment extends Fragment {
         // no data.
         if (placements.moveToFirst()) {
             do {
-                View columnView = j().getLayoutInflater().inflate(R.layout.list_gturesult, null);
+                View columnView = getActivity().getLayoutInflater().inflate(R.layout.list_gturesult, null);
 
                 TextView tvExamName = (TextView) columnView.findViewById(R.id.gturesult_tv_exam);
                 TextView tvTotalStudents = (TextView) columnView.findViewById(R.id.gturesult_tv_total);

@@ -19,7 +19,7 @@ import com.evtevik.model.AppTitle;
 import java.util.ArrayList;
 
 /**
- * Shows intake, vacant, SQ and filled seat counts per branch for College_Detail.collegeId, plus
+ * Shows intake, vacant, SQ and filled seat counts per branch for College_Detail.currentCollegeId, plus
  * college-wide totals.
  */
 public class IntakeFragment extends Fragment {
@@ -47,7 +47,7 @@ public class IntakeFragment extends Fragment {
         sqTotal = (TextView) rootView.findViewById(R.id.intake_tv_sq_total);
         filledTotal = (TextView) rootView.findViewById(R.id.intake_tv_filled_total);
 
-        ArrayList<AppTitle> titles = new AppTitleHelper(j()).getAppTitles();
+        ArrayList<AppTitle> titles = new AppTitleHelper(getActivity()).getAppTitles();
         for (int i = 0; i < titles.size(); i++) {
             // If several titles match "College Detail", the last one wins.
             if (titles.get(i).getTitle().equalsIgnoreCase("College Detail")) {
@@ -56,8 +56,8 @@ public class IntakeFragment extends Fragment {
         }
         intakeList = (LinearLayout) rootView.findViewById(R.id.intake_list);
 
-        intakeDb = new IntakeHelper(j());
-        String sumString = intakeDb.getIntakeSummary(College_Detail.collegeId);
+        intakeDb = new IntakeHelper(getActivity());
+        String sumString = intakeDb.getIntakeSummary(College_Detail.currentCollegeId);
         // The summary must split into at least four fields: intake, vacant, SQ and filled, e.g.
         // "120,15,6,105". Limit 0 drops trailing empty strings, so "120,15,," yields only two
         // entries and the index reads below throw. A field reading "null" leaves the layout's text
@@ -76,11 +76,11 @@ public class IntakeFragment extends Fragment {
             filledTotal.setText(summary[3]);
         }
 
-        Cursor intakes = intakeDb.getIntakeBranches(College_Detail.collegeId);
+        Cursor intakes = intakeDb.getIntakeBranches(College_Detail.currentCollegeId);
 
         if (intakes.moveToFirst()) {
             do {
-                View columnView = j().getLayoutInflater().inflate(R.layout.list_intake, null);
+                View columnView = getActivity().getLayoutInflater().inflate(R.layout.list_intake, null);
 
                 TextView tvBranchName = (TextView) columnView.findViewById(R.id.intake_tv_branchname);
                 TextView tvTotal = (TextView) columnView.findViewById(R.id.intake_tv_intake);

@@ -1,0 +1,52 @@
+package com.evtevik.model;
+
+import java.io.Serializable;
+
+/**
+ * A branch in the branch picker; passed between screens in intents.
+ */
+public class Branch implements Serializable {
+    private int id;
+    private String name;
+    private boolean selected;
+
+    public int getBranchId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setBranchId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getBranchName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBranchName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setChecked(boolean selected) {
+        this.selected = selected;
+    }
+}

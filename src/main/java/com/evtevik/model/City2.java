@@ -1,0 +1,52 @@
+package com.evtevik.model;
+
+import java.io.Serializable;
+
+/**
+ * A city in the city picker; passed between screens in intents.
+ */
+public class City2 implements Serializable {
+    private int id;
+    private String name;
+    private boolean selected;
+
+    public int getCityId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setCityId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCityName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCityName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setChecked(boolean selected) {
+        this.selected = selected;
+    }
+}

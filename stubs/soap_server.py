@@ -243,8 +243,7 @@ def m_useful_count(store, params):
 METHODS = {
     "App": m_app,
     "SelectGroupURL": m_group_url,
-    "DATA": m_database,            # METHOD_NAME_DATA in strings.xml
-    "SelectDatabase": m_database,  # the same, under the name the service is also known by
+    "SelectDatabase": m_database,  # METHOD_NAME_DATA in strings.xml
     "NEWS": m_news_latest,
     "NEWS_ALL": m_news_all,
     "NEWS_BYPK": m_news_by_pk,

@@ -22,7 +22,7 @@ for aar in "$T"/test-aars/*.aar; do
     classes=$T/test-classes
     [ -f "$T/aars/$name.aar" ] && classes=$T/classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes"
     done
     if [ "$classes" = "$T/classes" ] && [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")

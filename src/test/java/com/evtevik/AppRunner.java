@@ -3,6 +3,7 @@ package com.evtevik;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
@@ -55,6 +57,12 @@ public final class AppRunner {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no progress dialog shows: the screen's background task has answered. */
+    public static void settle() {
+        waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The screen's title and every text it shows, one a line. */

@@ -29,6 +29,8 @@ for aar in "$T"/test-aars/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 done
+# The jars' META-INF (service entries among them) is not wanted on the class path.
+rm -rf "$T/classes/META-INF" "$T/test-classes/META-INF"
 
 # aapt1 rejects a few forms that aapt2 wrote into the AARs' resources.
 find "$A/aar" -path '*/res/*' -name '*.xml' -print0 | xargs -0 perl -pi -e '

@@ -1,0 +1,82 @@
+package com.evtevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.evtevik.UpdateGetData.Update;
+import com.evtevik.database.AppVersionDbHelper;
+import com.evtevik.database.DisclaimerHelper;
+import com.evtevik.design.Disclaimer;
+import com.evtevik.design.Home;
+import com.evtevik.design.Splash1;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    /** The seed data with the server's database version above the bundled 71. */
+    private static File newerDatabase() throws Exception {
+        String seed = new String(Files.readAllBytes(new File("stubs/soap_data.json").toPath()), StandardCharsets.UTF_8);
+        JSONObject data = new JSONObject(seed);
+        data.getJSONObject("app").put("AndroidDatabaseVersion", 72);
+        File file = File.createTempFile("soap_data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    private static int localVersion() {
+        AppVersionDbHelper versions = new AppVersionDbHelper(RuntimeEnvironment.getApplication());
+        int version = versions.getAppVersion();
+        versions.close();
+        return version;
+    }
+
+    @Test
+    public void newerServerDatabaseIsLoadedOnceAndItsRowsShow() throws Exception {
+        try (SoapServer server = new SoapServer(newerDatabase())) {
+            Activity disclaimer = AppRunner.next(AppRunner.start(Splash1.class, null));
+            Activity update = AppRunner.next(disclaimer);
+            assertTrue(update instanceof Update);
+            Activity home = AppRunner.next(update);
+            assertTrue(home instanceof Home);
+            assertEquals(72, localVersion());
+
+            home.findViewById(R.id.college).performClick();
+            Activity colleges = AppRunner.next(home);
+            ((EditText) colleges.findViewById(R.id.allbranch_tv_search)).setText("Server");
+            AppRunner.waitUntil(() -> AppRunner.screen(colleges).contains("Server Polytechnic"));
+
+            // The next start finds the local version level with the server's and stays.
+            Activity again = AppRunner.start(Disclaimer.class, null);
+            AppRunner.settle();
+            assertNull(Shadows.shadowOf(again).peekNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void failedFetchLeavesTablesAsTheyWereAndGoesHome() {
+        DisclaimerHelper disclaimers = new DisclaimerHelper(RuntimeEnvironment.getApplication());
+        String before = disclaimers.getDisclaimer();
+        Disclaimer.databaseVersion = 72;
+        Activity update = AppRunner.start(Update.class, null);
+        assertTrue(AppRunner.next(update) instanceof Home);
+        assertEquals(before, disclaimers.getDisclaimer());
+        assertEquals(71, localVersion());
+        disclaimers.close();
+    }
+}

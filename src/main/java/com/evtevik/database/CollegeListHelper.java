@@ -30,11 +30,11 @@ public class CollegeListHelper extends SQLiteAssetHelper {
 
         ArrayList<CollegeInfo> collegeInfos = new ArrayList<CollegeInfo>();
 
-        // The inner join with INS_Intake drops colleges that have no intake rows. Grouping by
-        // CollegeID sums Intake and Filled over all of a college's rows.
+        // The inner joins with INS_Intake and MST_CollegeType drop colleges that have no intake rows
+        // or no type row. Grouping by CollegeID sums Intake and Filled over all of a college's rows.
         String selectQuery = "select CO.CollegeShortName, CO.CollegeUrlName, CO.CollegeID, CO.CollegeName, " +
-                "CI.CityName, CO.Address, CO.Fees, CO.Hostel,  sum(II.Intake) as Intake,  sum(II.Filled) as Filled from " +
-                "INS_College as CO, LOC_City as CI,  INS_Intake as II where CO.CityID=CI.CityID  AND II.CollegeID=CO.CollegeID " +
+                "CI.CityName, CO.Address, CO.Fees, CO.Hostel, CT.CollegeTypeName,  sum(II.Intake) as Intake,  sum(II.Filled) as Filled from " +
+                "INS_College as CO, LOC_City as CI,  INS_Intake as II, MST_CollegeType as CT where CO.CityID=CI.CityID  AND II.CollegeID=CO.CollegeID AND CT.CollegeTypeID=CO.CollegeTypeID " +
                 " AND CO.CollegeTypeID in (" + collegeTypeId + ")  " +
                 "GROUP BY II.CollegeID  order by CollegeShortName";
 
@@ -47,6 +47,7 @@ public class CollegeListHelper extends SQLiteAssetHelper {
                 collegeInfo.setCollegeId(Integer.parseInt(c.getString(c.getColumnIndex("CollegeID"))));
                 collegeInfo.setName(c.getString(c.getColumnIndex("CollegeName")));
                 collegeInfo.setCityName(c.getString(c.getColumnIndex("CityName")));
+                collegeInfo.setCollegeType(c.getString(c.getColumnIndex("CollegeTypeName")));
                 collegeInfo.setAddress(c.getString(c.getColumnIndex("Address")));
                 collegeInfo.setIntake(c.getString(c.getColumnIndex("Intake")));
                 collegeInfo.setFilled(c.getInt(c.getColumnIndex("Filled")));

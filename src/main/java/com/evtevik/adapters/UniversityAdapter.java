@@ -63,8 +63,8 @@ public class UniversityAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // Prefixing "" turns the id into its decimal text, e.g. 42 becomes "42".
-        viewHolder.universityId.setText("" + this.universities.get(i).getId());
-        viewHolder.shortName.setText(this.universities.get(i).getShortName());
+        viewHolder.universityId.setText("" + this.universities.get(i).getUniversityId());
+        viewHolder.shortName.setText(this.universities.get(i).getName());
         // Both branches must set a shade, because a reused row still carries its previous one.
         if (i % 2 == 0) {
             view.setBackgroundResource(R.color.white);

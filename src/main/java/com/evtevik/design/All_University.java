@@ -55,7 +55,7 @@ public class All_University extends BaseActivity {
                 Intent uni = new Intent(All_University.this, University_Detail.class);
                 // Position i indexes shownUniversities, the adapter's list, so the id matches the
                 // tapped row even while filtered.
-                uni.putExtra("universityid", shownUniversities.get(i).getId());
+                uni.putExtra("universityid", (long) shownUniversities.get(i).getUniversityId());
                 startActivity(uni);
             }
         });

@@ -23,7 +23,7 @@ public class CollegeInfo {
     private String universityName;
 
     public long getId() {
-        return collegeId != 0 ? collegeId : universityId;
+        return collegeId;
     }
 
     public long getCollegeId() {
@@ -59,7 +59,7 @@ public class CollegeInfo {
     }
 
     public String getShortName() {
-        return shortName != null ? shortName : name;
+        return shortName;
     }
 
     public String getCollegeName() {

@@ -116,12 +116,12 @@ public class CutoffDbHelper extends SQLiteAssetHelper {
                 "WHEN INS_RoundwiseCutoff.SCClosing IS NULL then '-' WHEN LENGTH(INS_RoundwiseCutoff.SCClosing) = 0 then '-' " +
                 "ELSE INS_RoundwiseCutoff.SCClosing END as SCRank, " +
 
-                "CASE WHEN INS_RoundwiseCutoff.EBCClosing = 99999 then 'Vac.'  " +
+                "CASE WHEN INS_RoundwiseCutoff.EBCClosing = 99999 then 'Vac'  " +
                 "WHEN INS_RoundwiseCutoff.EBCClosing IS NULL then '-' WHEN LENGTH(INS_RoundwiseCutoff.EBCClosing) = 0 then '-' " +
                 "WHEN INS_RoundwiseCutoff.EBCClosing = 0 then '-' " +
                 "ELSE INS_RoundwiseCutoff.EBCClosing END as EBCRank, " +
 
-                "CASE WHEN INS_RoundwiseCutoff.TFWSClosing = 99999 then 'Vac.' " +
+                "CASE WHEN INS_RoundwiseCutoff.TFWSClosing = 99999 then 'Vac' " +
                 "WHEN INS_RoundwiseCutoff.TFWSClosing IS NULL then '-' WHEN LENGTH(INS_RoundwiseCutoff.TFWSClosing) = 0 then '-' " +
                 "WHEN INS_RoundwiseCutoff.TFWSClosing = 0 then '-' " +
                 "ELSE INS_RoundwiseCutoff.TFWSClosing END as TFWSRank, " +
@@ -141,8 +141,8 @@ public class CutoffDbHelper extends SQLiteAssetHelper {
 
                 ClosingItem closingItem = new ClosingItem();
 
-                // Round-wise items hold the round name and the ranks; their branch fields are not
-                // set here.
+                // Round-wise items hold the round name (kept as the branch name) and the ranks; their
+                // branch id and short name are not set here.
                 closingItem.setRoundName(cursor.getString(cursor.getColumnIndex("RoundName")));
                 closingItem.setOpenRank(cursor.getString(cursor.getColumnIndex("OpenRank")));
                 closingItem.setSebcRank(cursor.getString(cursor.getColumnIndex("SebcRank")));

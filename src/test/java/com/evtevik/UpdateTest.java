@@ -14,11 +14,7 @@ import com.evtevik.design.Disclaimer;
 import com.evtevik.design.Home;
 import com.evtevik.design.Splash1;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +23,6 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-
-    /** The seed data with the server's database version above the bundled 71. */
-    private static File newerDatabase() throws Exception {
-        String seed = new String(Files.readAllBytes(new File("stubs/soap_data.json").toPath()), StandardCharsets.UTF_8);
-        JSONObject data = new JSONObject(seed);
-        data.getJSONObject("app").put("AndroidDatabaseVersion", 72);
-        File file = File.createTempFile("soap_data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        return file;
-    }
 
     private static int localVersion() {
         AppVersionDbHelper versions = new AppVersionDbHelper(RuntimeEnvironment.getApplication());
@@ -48,7 +33,7 @@ public class UpdateTest {
 
     @Test
     public void newerServerDatabaseIsLoadedOnceAndItsRowsShow() throws Exception {
-        try (SoapServer server = new SoapServer(newerDatabase())) {
+        try (SoapServer server = SoapServer.swapped("\"AndroidDatabaseVersion\": 71", "\"AndroidDatabaseVersion\": 72")) {
             Activity disclaimer = AppRunner.next(AppRunner.start(Splash1.class, null));
             Activity update = AppRunner.next(disclaimer);
             assertTrue(update instanceof Update);

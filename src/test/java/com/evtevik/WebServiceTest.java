@@ -1,6 +1,5 @@
 package com.evtevik;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -45,14 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /** Issue 4: the screens that talk to the SOAP service, run against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +57,7 @@ public class WebServiceTest {
     @Test
     public void dashboardMessageFromTheVersionCheckShowsOnHomeAndOpensTheAnnouncement() throws Exception {
         Activity home;
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Activity disclaimer = AppRunner.start(Disclaimer.class, null);
             AppRunner.settle();
             disclaimer.findViewById(R.id.notice_btn_continue).performClick();
@@ -117,7 +113,7 @@ public class WebServiceTest {
 
     @Test
     public void whatsappRowOpensTheServersGroupLink() throws Exception {
-        try (SoapServer server = server("https://chat.example/join/diploma-admission", "https://chat.example/join/g2")) {
+        try (SoapServer server = SoapServer.swapped("https://chat.example/join/diploma-admission", "https://chat.example/join/g2")) {
             Home home = AppRunner.start(Home.class, null);
             home.findViewById(R.id.llWhatsapp).performClick();
             AppRunner.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -129,7 +125,7 @@ public class WebServiceTest {
 
     @Test
     public void newsListsItemsWithTheirDatesAndATapOpensTheDetail() throws Exception {
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Home home = AppRunner.start(Home.class, null);
             home.findViewById(R.id.news).performClick();
             Activity news = AppRunner.next(home);
@@ -149,7 +145,7 @@ public class WebServiceTest {
 
     @Test
     public void newsTapOpensTheLinkOnlyWhenTheItemHasOne() throws Exception {
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Activity news = AppRunner.start(com.evtevik.design.Latest_News.class, null);
             AppRunner.settle();
             tap(news, R.id.latestnews_list1, 1);
@@ -165,7 +161,7 @@ public class WebServiceTest {
 
     @Test
     public void registrationFromAskQuestionIsSentToTheServerAndStoredOnTheDevice() throws Exception {
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Activity ask = openFromQa(R.id.qa_btn_askq);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("For Q&A Registration is compulsory", message(dialog));
@@ -218,7 +214,7 @@ public class WebServiceTest {
     @Test
     public void askedQuestionIsSentWithTheRegisteredDetailsAndListedInMyQuestions() throws Exception {
         register();
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Activity ask = openFromQa(R.id.qa_btn_askq);
             ((EditText) ask.findViewById(R.id.askq_ed_que)).setText("Is there a hostel at SIT Ahmedabad?");
             ask.findViewById(R.id.askq_btn_ask).performClick();
@@ -254,7 +250,7 @@ public class WebServiceTest {
     public void myQuestionsListsThisDevicesQuestionsAndAUsefulVoteIsCounted() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("device", Context.MODE_PRIVATE).edit()
                 .putString("imei", "00000000-0000-4000-8000-000000000001").commit();
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Activity mine = openFromQa(R.id.qa_btn_myq);
             assertEquals("[  My Questions]\nIs hostel available in SGEC Ahmedabad?\n"
                     + "what documents needed for verification??\n  My Questions\n", AppRunner.screen(mine));
@@ -273,7 +269,7 @@ public class WebServiceTest {
 
     @Test
     public void recentAndFaqListTheServersAnsweredQuestions() throws Exception {
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Activity recent = openFromQa(R.id.qa_btn_recent);
             assertEquals("[  Recent Questions]\nQ. Is a hostel available at SGEC Ahmedabad?\n"
                     + "Q. Can I change my choices after locking them?\n"
@@ -294,7 +290,7 @@ public class WebServiceTest {
     public void answerOfAnUnansweredQuestionShowsBarePrefixes() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("device", Context.MODE_PRIVATE).edit()
                 .putString("imei", "00000000-0000-4000-8000-000000000002").commit();
-        try (SoapServer server = server()) {
+        try (SoapServer server = SoapServer.swapped()) {
             Activity mine = openFromQa(R.id.qa_btn_myq);
             assertTrue(AppRunner.screen(mine).contains("]\nWhen will round 2 result come?\ncan i change"));
             tap(mine, R.id.myqa_list, 0);
@@ -347,7 +343,7 @@ public class WebServiceTest {
 
     /** Runs Disclaimer's version check against data with the given swaps. */
     private static Disclaimer checked(String... swaps) throws Exception {
-        try (SoapServer server = server(swaps)) {
+        try (SoapServer server = SoapServer.swapped(swaps)) {
             Disclaimer disclaimer = AppRunner.start(Disclaimer.class, null);
             AppRunner.settle();
             return disclaimer;
@@ -416,17 +412,9 @@ public class WebServiceTest {
 
     /** Holds the service's port in place of the server, to see that nothing is sent. */
     private static ServerSocket listener() throws Exception {
-        for (int i = 0; i < 600; i++) {
-            ServerSocket socket = new ServerSocket();
-            try {
-                socket.bind(new InetSocketAddress("127.0.0.1", SoapServer.PORT));
-                return socket;
-            } catch (IOException busy) {
-                socket.close();
-                Thread.sleep(500);
-            }
-        }
-        throw new AssertionError("port " + SoapServer.PORT + " stays busy");
+        ServerSocket socket = new ServerSocket();
+        socket.bind(new InetSocketAddress("127.0.0.1", SoapServer.PORT));
+        return socket;
     }
 
     private static void assertNothingSent(ServerSocket port) throws IOException {
@@ -441,31 +429,5 @@ public class WebServiceTest {
     private static void tap(Activity screen, int listId, int position) {
         ListView list = screen.findViewById(listId);
         list.performItemClick(list.getChildAt(position), position, 0);
-    }
-
-
-    /** Starts the stand-in server on a copy of the seed data with each (old, new) text swapped. */
-    private static SoapServer server(String... swaps) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/soap_data.json")), UTF_8);
-        for (int i = 0; i < swaps.length; i += 2) {
-            data = data.replace(swaps[i], swaps[i + 1]);
-        }
-        File file = File.createTempFile("soap_data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.getBytes(UTF_8));
-        waitForFreePort();
-        return new SoapServer(file);
-    }
-
-    /** Another developer's server may hold the fixed port for a while: wait for it. */
-    private static void waitForFreePort() throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            try (Socket busy = new Socket("localhost", SoapServer.PORT)) {
-                Thread.sleep(500);
-            } catch (IOException free) {
-                return;
-            }
-        }
-        throw new AssertionError("port " + SoapServer.PORT + " stays busy");
     }
 }

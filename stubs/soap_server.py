@@ -29,7 +29,6 @@ XSI = "http://www.w3.org/2001/XMLSchema-instance"
 SERVICE_NS = "http://tempuri.org/"
 MAX_BODY = 1024 * 1024
 RECENT_LIMIT = 20
-NEWS_LATEST_LIMIT = 5
 
 # Question fields that are served; the asker's mobile number, email and IMEI are kept but not
 # handed out.
@@ -155,10 +154,6 @@ def m_news_all(store, params):
         return [dict(n) for n in newest_first(store.news, "UpdatedOn", "NewsID")]
 
 
-def m_news_latest(store, params):
-    return m_news_all(store, params)[:NEWS_LATEST_LIMIT]
-
-
 def m_news_by_pk(store, params):
     news_id = int_param(params, "NewsID")
     with store.lock:
@@ -244,7 +239,6 @@ METHODS = {
     "App": m_app,
     "SelectGroupURL": m_group_url,
     "SelectDatabase": m_database,  # METHOD_NAME_DATA in strings.xml
-    "NEWS": m_news_latest,
     "NEWS_ALL": m_news_all,
     "NEWS_BYPK": m_news_by_pk,
     "SEC_USER_Insert": m_user_insert,

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class BaseDeveloperActivity extends AppCompatActivity {
 
-    private static final String KEY_PACKAGE_NAME = "aswdc.developer.packageName";
     private static final String KEY_DESCRIPTION = "aswdc.developer.description";
     private static final String KEY_NAME_1 = "aswdc.developer.name1";
     private static final String KEY_NAME_2 = "aswdc.developer.name2";
@@ -23,7 +22,6 @@ public class BaseDeveloperActivity extends AppCompatActivity {
     protected Bundle buildDeveloperBundle(String packageName, String description,
                                           String name1, String name2) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_PACKAGE_NAME, packageName);
         bundle.putString(KEY_DESCRIPTION, description);
         bundle.putString(KEY_NAME_1, name1);
         bundle.putString(KEY_NAME_2, name2);

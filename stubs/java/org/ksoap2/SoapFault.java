@@ -25,10 +25,4 @@ public class SoapFault extends IOException {
     public String getMessage() {
         return faultstring;
     }
-
-    @Override
-    public String toString() {
-        return "SoapFault - faultcode: '" + faultcode + "' faultstring: '" + faultstring
-                + "' detail: " + detail;
-    }
 }

@@ -15,28 +15,11 @@ public class PropertyInfo {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setValue(Object value) {
         this.value = value;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     public void setType(Object type) {
         this.type = type;
-    }
-
-    public Object getType() {
-        return type;
-    }
-
-    @Override
-    public String toString() {
-        return name + " : " + value;
     }
 }

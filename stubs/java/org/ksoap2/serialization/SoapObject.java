@@ -36,13 +36,4 @@ public class SoapObject {
     public PropertyInfo getPropertyInfo(int index) {
         return properties.get(index);
     }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder(name).append('{');
-        for (PropertyInfo p : properties) {
-            sb.append(p.name).append('=').append(p.value).append("; ");
-        }
-        return sb.append('}').toString();
-    }
 }

@@ -128,9 +128,7 @@ public class SoapSerializationEnvelope {
         int responseDepth = parser.getDepth();
         responseRead = true;
         if (nextChildStart(parser, responseDepth)) {
-            String ns = parser.getNamespace();
-            String name = parser.getName();
-            response = new SoapPrimitive(ns, name, readText(parser));
+            response = new SoapPrimitive(readText(parser));
         }
     }
 

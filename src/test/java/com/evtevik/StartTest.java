@@ -1,6 +1,7 @@
 package com.evtevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +13,9 @@ import com.evtevik.design.Splash1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -29,5 +32,13 @@ public class StartTest {
         Activity home = AppRunner.next(disclaimer);
         assertTrue(home instanceof Home);
         assertEquals("Diploma Engineering Admission", home.getTitle().toString());
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayOpensNothing() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(Splash1.class).setup().pause().stop().destroy().get();
+        Thread.sleep(3500);
+        AppRunner.waitUntil(() -> true);
+        assertNull(Shadows.shadowOf(splash).peekNextStartedActivity());
     }
 }

@@ -140,6 +140,17 @@ public class WebServiceTest {
             assertEquals("[News Detail]\nNews\nChoice filling opens on 1 July\n"
                     + "Round 1 choice filling runs from 1 July to 5 July. Fill in as many choices as you can.\nNews Detail\n",
                     AppRunner.screen(detail));
+
+            // A crash on a news screen opens Disclaimer with the trace.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("broken"));
+            Intent crash = shadowOf(detail).getNextStartedActivity();
+            assertEquals(Disclaimer.class.getName(), crash.getComponent().getClassName());
+            assertTrue(crash.getStringExtra("stacktrace").contains("IllegalStateException: broken"));
+
+            // An id the server has no item for leaves the detail as laid out.
+            Activity none = AppRunner.start(News_Detail.class, new Intent().putExtra("id", 999));
+            AppRunner.settle();
+            assertEquals("[News Detail]\nNews\nNews Detail\n", AppRunner.screen(none));
         }
     }
 
@@ -156,6 +167,12 @@ public class WebServiceTest {
             Intent detail = shadowOf(news).getNextStartedActivity();
             assertEquals(News_Detail.class.getName(), detail.getComponent().getClassName());
             assertEquals(103, detail.getIntExtra("id", 0));
+
+            // A link that no installed app opens leaves the list as it is.
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            tap(news, R.id.latestnews_list1, 1);
+            assertNull(shadowOf(news).getNextStartedActivity());
+            assertFalse(news.isFinishing());
         }
     }
 
@@ -337,6 +354,42 @@ public class WebServiceTest {
             assertOffline(answer, true);
             assertNothingSent(port);
         }
+    }
+
+    @Test
+    public void withTheServerDownEachScreenShowsTheConnectionMessageAndKeepsWhatWasTyped() {
+        register();
+        for (int button : new int[] {R.id.qa_btn_myq, R.id.qa_btn_recent}) {
+            assertOffline(openFromQa(button), true);
+        }
+        Activity detail = AppRunner.start(News_Detail.class, new Intent().putExtra("id", 101));
+        AppRunner.settle();
+        assertOffline(detail, true);
+        Activity answer = AppRunner.start(Answer.class, new Intent().putExtra("QID", "1"));
+        AppRunner.settle();
+        Dialog loadError = ShadowDialog.getLatestDialog();
+        assertEquals("Connection Problem\nCheck Your Internet Connection", message(loadError));
+        answer.findViewById(R.id.answer_btn_userfulcount).performClick();
+        AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() != loadError);
+        assertOffline(answer, false);
+
+        Activity ask = AppRunner.start(com.evtevik.design.Ask_Que.class, null);
+        ((EditText) ask.findViewById(R.id.askq_ed_que)).setText("Is there a hostel?");
+        ask.findViewById(R.id.askq_btn_ask).performClick();
+        press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        AppRunner.settle();
+        assertOffline(ask, false);
+        assertEquals("Is there a hostel?", ((EditText) ask.findViewById(R.id.askq_ed_que)).getText().toString());
+
+        Activity registration = AppRunner.start(Registration.class, null);
+        fill(registration, "Ravi Shah", "12", "9000000088", "ravi@mail.example", "Surat");
+        registration.findViewById(R.id.registration_btn_register).performClick();
+        AppRunner.settle();
+        assertOffline(registration, false);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        RegistrationDbHelper helper = new RegistrationDbHelper(registration);
+        assertEquals(1, helper.getRegistrations().size());
+        helper.close();
     }
 
     // ---- helpers ----

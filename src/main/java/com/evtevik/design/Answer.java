@@ -148,7 +148,9 @@ public class Answer extends BaseActivity
                 // When no response is read, responseText keeps its previous value, which is
                 // initially empty.
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-                Answer.this.responseText = response.toString();
+                if (response != null) {
+                    Answer.this.responseText = response.toString();
+                }
             } catch (SoapFault e3) {
                 e3.printStackTrace();
             }
@@ -166,8 +168,9 @@ public class Answer extends BaseActivity
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            // nothing to show when the response could not be parsed
+            // The request failed or its answer could not be read
             if (jsonarray == null) {
+                Answer.this.showConnectionError(true);
                 return;
             }
             // Each element overwrites both web views, so with several the last one is shown. An
@@ -232,17 +235,23 @@ public class Answer extends BaseActivity
                 transportSE.call(Answer.this.updateAction, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (XmlPullParserException e2) {
                 e2.printStackTrace();
+                return null;
             }
             return Answer.this.responseText;
         }
 
         /**
-         * doInBackground swallows errors, so this runs after any outcome: the thanks and close
-         * happen even if the update failed.
+         * A null result means the update was not sent: the screen stays, so Useful can be tapped
+         * again.
          */
         protected void onPostExecute(String result) {
+            if (result == null) {
+                Answer.this.showConnectionError(false);
+                return;
+            }
             Answer.this.showToast("Thank You..");
             Answer.this.finish();
         }

@@ -187,14 +187,15 @@ public class Ask_Que extends BaseActivity {
             envelope.setOutputSoapObject(httppost);
 
             HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
-            // Network and XML errors are only logged. Whether the call returns or fails, this
-            // method returns answer unchanged.
+            // A network or XML error returns null: the question was not sent.
             try {
                 androidHttpTransport.call(soapAction, envelope);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return null;
             } catch (XmlPullParserException e1) {
                 e1.printStackTrace();
+                return null;
             }
             return answer;
         }
@@ -202,6 +203,11 @@ public class Ask_Que extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             dismissProgress();
+            // The question stays in the field, so Ask can be pressed again.
+            if (result == null) {
+                showConnectionError(false);
+                return;
+            }
             showToast("Thank You..");
             questionField.setText("");
             finish();

@@ -381,7 +381,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Being an inner class, finish() here ends the enclosing activity. The trace is printed to
-     * stderr and put into the intent twice, once with a prefix and once raw.
+     * stderr and put into the intent that opens Disclaimer, twice, once with a prefix and once raw.
      */
     public class CrashHandler implements Thread.UncaughtExceptionHandler {
         private final Context context;
@@ -405,6 +405,7 @@ public class BaseActivity extends AppCompatActivity {
             intent.putExtra("uncaughtException",
                     "Exception is: " + sw.toString());
             intent.putExtra("stacktrace", s);
+            context.startActivity(intent);
             finish();
         }
     }

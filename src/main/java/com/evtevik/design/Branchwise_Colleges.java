@@ -102,4 +102,11 @@ public class Branchwise_Colleges extends BaseActivity {
             return cores;
         });
     }
+
+    // The adapter closes each cursor it replaces; the last one is closed here.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        collegeAdapter.getCursor().close();
+    }
 }

@@ -177,8 +177,9 @@ public class College_Detail extends BaseActivity {
         if (college.getFees() == null || college.getFees().length() == 0) {
             collegedetailLlFees.setVisibility(View.GONE);
         } else {
-            // Fees "45000" with remark "X" shows as "45000/ Year (X)".
-            feesView.setText(college.getFees() + "/ Year" + " (" + college.getFeesRemark() + ")");
+            // Fees "45000" with remark "X" shows as "45000/ Year (X)", with no remark as "45000/ Year".
+            feesView.setText(college.getFees() + "/ Year" + (college.getFeesRemark() == null
+                    || college.getFeesRemark().length() == 0 ? "" : " (" + college.getFeesRemark() + ")"));
         }
 
         // Kept as text so onUniversityClick can parse it back into an int for the next screen.

@@ -136,7 +136,11 @@ public class FAQ extends BaseActivity {
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			// An unparsable response leaves the list empty
+			// The request failed or its answer could not be read
+			if (jsonarray == null) {
+				showConnectionError(true);
+				return;
+			}
 			for (int j = 0; jsonarray != null && j < jsonarray.length(); j++) {
 				 try {
 			     currentItem = jsonarray.getJSONObject(j);

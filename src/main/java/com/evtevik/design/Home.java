@@ -325,7 +325,7 @@ public class Home extends BaseActivity {
 				e.printStackTrace();
 			}
 			// Only the first array element is used. Every failure from here on is caught and
-			// logged, and the screen stays as it was.
+			// logged; with no group read, the connection error is shown.
 			try {
 				groupInfo = jsonarray.getJSONObject(0);
 			}catch (JSONException e) {
@@ -347,6 +347,7 @@ public class Home extends BaseActivity {
 			}
 			catch (Exception e){
 				e.printStackTrace();
+				showConnectionError(false);
 			}
 		}
 

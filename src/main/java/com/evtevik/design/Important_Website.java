@@ -64,4 +64,11 @@ public class Important_Website extends BaseActivity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adapter.getCursor().close();
+		websiteDatabase.close();
+	}
 }

@@ -2,6 +2,7 @@ package com.evtevik.design;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -109,7 +110,11 @@ public class Latest_News extends BaseActivity {
                 // values of two characters or fewer, count as having no link.
                 if (geturl.length() > 2 && !geturl.equalsIgnoreCase("null")) {
                     Intent myWebLink = new Intent(Intent.ACTION_VIEW, Uri.parse(geturl));
-                    startActivity(myWebLink);
+                    try {
+                        startActivity(myWebLink);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     Intent i = new Intent(Latest_News.this, News_Detail.class);
                     i.putExtra("id", newsItems.get(position).getId());
@@ -191,7 +196,8 @@ public class Latest_News extends BaseActivity {
         protected void onPostExecute(String response) {
             dismissProgress();
             // Progress is dismissed first so that it closes on every path. A response that is not
-            // a JSON array goes to the outer catch, and the list is left as it was.
+            // a JSON array, as when the request failed, goes to the outer catch, which shows the
+            // connection error.
             try {
                 JSONArray jArray = new JSONArray(response);
                 for (int i = 0; i < jArray.length(); i++) {
@@ -201,9 +207,8 @@ public class Latest_News extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    // Only a JSONException skips a single item. Any other error, such as an
-                    // UpdatedOn with no parentheses, ends the loop in the outer catch, and
-                    // showNews is not called.
+                    // An item that cannot be read, such as one with an UpdatedOn with no
+                    // parentheses, is skipped.
                     try {
                         NewsItem aItem = new NewsItem();
                         // UpdatedOn holds the epoch milliseconds inside parentheses
@@ -226,13 +231,14 @@ public class Latest_News extends BaseActivity {
                         aItem.setUrl(currentItem.getString("NewsURL").toString());
                         aItem.setTitle(currentItem.getString("NewsTitle").toString());
                         newsItems.add(aItem);
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 showNews();
             } catch (Exception e) {
                 e.printStackTrace();
+                showConnectionError(true);
             }
 
 

@@ -123,7 +123,9 @@ public class My_Qa extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			responseText = response.toString();
+			if (response != null) {
+				responseText = response.toString();
+			}
 
 			return responseText;
 		}
@@ -137,6 +139,11 @@ public class My_Qa extends BaseActivity {
 				newsArray = new JSONArray(result);
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			// The request failed or its answer could not be read
+			if (newsArray == null) {
+				showConnectionError(true);
+				return;
 			}
 
 			for (int i = 0; i < newsArray.length(); i++) {

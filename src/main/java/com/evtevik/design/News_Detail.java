@@ -105,7 +105,9 @@ public class News_Detail extends BaseActivity {
                 e.printStackTrace();
             }
 
-            responseText = response.toString();
+            if (response != null) {
+                responseText = response.toString();
+            }
 
             return responseText;
         }
@@ -118,6 +120,15 @@ public class News_Detail extends BaseActivity {
                 newsArray = new JSONArray(result);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            // The request failed or its answer could not be read
+            if (newsArray == null) {
+                showConnectionError(true);
+                return;
+            }
+            // No news item has this id
+            if (newsArray.length() == 0) {
+                return;
             }
 
             try {

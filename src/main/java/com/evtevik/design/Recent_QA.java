@@ -113,7 +113,9 @@ public class Recent_QA extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			responseText = response.toString();
+			if (response != null) {
+				responseText = response.toString();
+			}
 
 			return responseText;
 		}
@@ -127,6 +129,11 @@ public class Recent_QA extends BaseActivity {
 				newsArray = new JSONArray(result);
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			// The request failed or its answer could not be read
+			if (newsArray == null) {
+				showConnectionError(true);
+				return;
 			}
 
 			for (int i = 0; i < newsArray.length(); i++) {

@@ -161,21 +161,27 @@ public class Registration extends BaseActivity {
             envelope.setOutputSoapObject(request);
             HttpTransportSE androidWebService = new HttpTransportSE(serviceUrl);
             try {
-                // Exceptions from the call are only printed, and onPostExecute still runs the
-                // local save.
+                // A failed call returns null, and onPostExecute then saves nothing.
                 androidWebService.call(soapAction, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return null;
             }
-            // The envelope's reply is not read, and onPostExecute does not look at result.
+            // The envelope's reply is not read.
             return responseText;
         }
 
         @Override
         protected void onPostExecute(String result) {
             dismissProgress();
+            // The form stays filled in, so Register can be pressed again.
+            if (result == null) {
+                showConnectionError(false);
+                return;
+            }
             RegistrationDbHelper helper = new RegistrationDbHelper(activity);
             Date currentDate = new Date();
             String currentDateTime = currentDate.toString();

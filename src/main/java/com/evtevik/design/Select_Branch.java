@@ -157,9 +157,9 @@ public class Select_Branch extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
+        // OK sets the result before back finishes the screen
         okButton.performClick();
+        super.onBackPressed();
     }
 
     @Override

@@ -151,8 +151,9 @@ public class Select_City extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // OK sets the result before back finishes the screen
         okButton.performClick();
+        super.onBackPressed();
     }
 
     @Override

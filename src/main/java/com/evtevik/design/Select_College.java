@@ -117,8 +117,9 @@ public class Select_College extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // OK sets the result before back finishes the screen
         okButton.performClick();
+        super.onBackPressed();
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.evtevik.R;
 import com.aswdc_standard.BaseSplashActivity;
 
 public class Splash1 extends BaseSplashActivity {
+    private Thread th;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -14,8 +16,15 @@ public class Splash1 extends BaseSplashActivity {
 
 
         // The delay runs on a separate thread so the splash screen stays drawn while waiting.
-        Thread th = new Thread(this::delayThenOpen);
+        th = new Thread(this::delayThenOpen);
         th.start();
+    }
+
+    // Leaving the splash (back, or a rotation that recreates it) interrupts the wait.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        th.interrupt();
     }
 
     private void delayThenOpen() {

@@ -98,6 +98,7 @@ public class GturesultFragment extends Fragment {
 
             } while (placements.moveToNext());
         }
+        placements.close();
 
         return rootView;
     }

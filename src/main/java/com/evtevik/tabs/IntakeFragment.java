@@ -115,6 +115,7 @@ public class IntakeFragment extends Fragment {
                 intakeList.addView(columnView);
             } while (intakes.moveToNext());
         }
+        intakes.close();
 
         return rootView;
     }

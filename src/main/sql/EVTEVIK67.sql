@@ -118,7 +118,7 @@ INSERT INTO MST_CollegeType (CollegeTypeID, CollegeTypeName) VALUES
     (4, 'University SFI');
 
 -- Fees are text: numbers are formatted by the list screens, other text is shown as it is.
--- Address must not be NULL (CollegeDetailHelper calls toString on it).
+-- Address may be NULL: College_Detail then hides its row.
 -- RankInGTU is the header text of the GTU result tab (getCollegeField(id, "RankInGTU")).
 -- College 5 has no phone, email or website, to exercise the "" / "--" fallbacks.
 DROP TABLE IF EXISTS INS_College;
@@ -131,7 +131,7 @@ CREATE TABLE INS_College (
     UniversityID     INTEGER,
     CityID           INTEGER,
     ZoneID           INTEGER,
-    Address          TEXT NOT NULL,
+    Address          TEXT,
     Phone            TEXT,
     Email            TEXT,
     Website          TEXT,

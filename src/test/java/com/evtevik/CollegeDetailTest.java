@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evtevik.database.CollegeDetailHelper;
 import com.evtevik.design.College_Detail;
 import com.evtevik.design.DialogClosingActivity;
 import com.evtevik.design.University_Detail;
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** College detail (opened with extra "CollegeID") and its Intake, Cutoff and Result tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,15 @@ public class CollegeDetailTest {
                 + "INTAKE\nCUTOFF\n"));
         assertFalse(shows, shows.contains("☎") || shows.contains("Result"));
         assertEquals(2, ((TabLayout) detail.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void collegeWithoutAddressHidesTheAddressRow() {
+        CollegeDetailHelper colleges = new CollegeDetailHelper(RuntimeEnvironment.getApplication());
+        colleges.getWritableDatabase().execSQL("update INS_College set Address = NULL where CollegeID = 5");
+        colleges.close();
+        String shows = AppRunner.screen(open(5));
+        assertTrue(shows, shows.startsWith("[  SUEF Rajkot]\nSample University Engineering Faculty, Rajkot\n↗\n--\n"));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
             collegeInfo.setCollegeId(Integer.parseInt(c.getString(c.getColumnIndex("INS_College.CollegeID"))));
             collegeInfo.setUniversityId(Integer.parseInt(c.getString(c.getColumnIndex("INS_College.UniversityID"))));
 
-            collegeInfo.setAddress(c.getString(c.getColumnIndex("INS_College.Address")).toString());
+            collegeInfo.setAddress(c.getString(c.getColumnIndex("INS_College.Address")));
             String phone = "" + c.getString(c.getColumnIndex("INS_College.Phone"));
             // A phone of two characters or fewer, or the text "null" produced by the concatenation
             // above, is stored as "".

@@ -54,6 +54,21 @@ public class UpdateTest {
     }
 
     @Test
+    public void statementThatFailsMidReloadLeavesTablesAndVersionAsTheyWere() throws Exception {
+        DisclaimerHelper disclaimers = new DisclaimerHelper(RuntimeEnvironment.getApplication());
+        String before = disclaimers.getDisclaimer();
+        try (SoapServer server = SoapServer.swapped("\"AndroidDatabaseVersion\": 71", "\"AndroidDatabaseVersion\": 72",
+                "INTO MST_Round (", "INTO MST_Rounds (")) {
+            Activity update = AppRunner.next(AppRunner.next(AppRunner.start(Splash1.class, null)));
+            assertTrue(update instanceof Update);
+            assertTrue(AppRunner.next(update) instanceof Home);
+        }
+        assertEquals(before, disclaimers.getDisclaimer());
+        assertEquals(71, localVersion());
+        disclaimers.close();
+    }
+
+    @Test
     public void failedFetchLeavesTablesAsTheyWereAndGoesHome() {
         DisclaimerHelper disclaimers = new DisclaimerHelper(RuntimeEnvironment.getApplication());
         String before = disclaimers.getDisclaimer();

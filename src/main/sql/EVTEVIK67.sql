@@ -254,7 +254,7 @@ INSERT INTO MST_Round (RoundID, RoundName, Sequence) VALUES
     (2, 'Round 2', 2);
 
 -- Round-wise closing ranks exist only for college 1, branch 1 (CE). Round 2 equals the final
--- INS_Cutoff row 1. Round 1 has EBC 99999, which the round-wise query shows as "Vac" (no dot).
+-- INS_Cutoff row 1. Round 1 has EBC 99999, which the round-wise query shows as "Vac.".
 DROP TABLE IF EXISTS INS_RoundwiseCutoff;
 CREATE TABLE INS_RoundwiseCutoff (
     RoundwiseCutoffID INTEGER PRIMARY KEY,

@@ -99,7 +99,7 @@ public class CollegeDetailTest {
         Activity rounds = AppRunner.next(detail);
         assertTrue(rounds instanceof DialogClosingActivity);
         assertEquals("[Diploma Engineering Admission]\nCOMPUTER ENGINEERING\n"
-                + "Round 1\n900\nVac\n1350\n3900\n9100\n18800\n"
+                + "Round 1\n900\nVac.\n1350\n3900\n9100\n18800\n"
                 + "Round 2\n980\n3870\n1520\n4210\n9850\n20110\n", AppRunner.screen(rounds));
 
         ((ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(2);

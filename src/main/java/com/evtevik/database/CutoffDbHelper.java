@@ -116,12 +116,12 @@ public class CutoffDbHelper extends SQLiteAssetHelper {
                 "WHEN INS_RoundwiseCutoff.SCClosing IS NULL then '-' WHEN LENGTH(INS_RoundwiseCutoff.SCClosing) = 0 then '-' " +
                 "ELSE INS_RoundwiseCutoff.SCClosing END as SCRank, " +
 
-                "CASE WHEN INS_RoundwiseCutoff.EBCClosing = 99999 then 'Vac'  " +
+                "CASE WHEN INS_RoundwiseCutoff.EBCClosing = 99999 then 'Vac.'  " +
                 "WHEN INS_RoundwiseCutoff.EBCClosing IS NULL then '-' WHEN LENGTH(INS_RoundwiseCutoff.EBCClosing) = 0 then '-' " +
                 "WHEN INS_RoundwiseCutoff.EBCClosing = 0 then '-' " +
                 "ELSE INS_RoundwiseCutoff.EBCClosing END as EBCRank, " +
 
-                "CASE WHEN INS_RoundwiseCutoff.TFWSClosing = 99999 then 'Vac' " +
+                "CASE WHEN INS_RoundwiseCutoff.TFWSClosing = 99999 then 'Vac.' " +
                 "WHEN INS_RoundwiseCutoff.TFWSClosing IS NULL then '-' WHEN LENGTH(INS_RoundwiseCutoff.TFWSClosing) = 0 then '-' " +
                 "WHEN INS_RoundwiseCutoff.TFWSClosing = 0 then '-' " +
                 "ELSE INS_RoundwiseCutoff.TFWSClosing END as TFWSRank, " +

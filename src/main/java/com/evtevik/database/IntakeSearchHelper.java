@@ -30,7 +30,7 @@ public class IntakeSearchHelper extends SQLiteAssetHelper {
             // The caller gets the cursor already on its first row.
             c.moveToFirst();
         }
-        db.close();
+        // The database stays open: the caller's adapter reads the cursor after this returns.
 
         return c;
     }

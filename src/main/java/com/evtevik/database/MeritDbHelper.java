@@ -36,18 +36,21 @@ public class MeritDbHelper extends SQLiteAssetHelper {
             merit1.setMeritNo((Integer.parseInt(cursor.getString(cursor.getColumnIndex("MeritNo")))));
         }
 
+        cursor.close();
         db.close();
 
         Merit merit2 = new Merit();
 
         selectQuery = "SELECT * FROM MST_Merit where PCMMarks>" + pcmMarks + " order by PCMMarks";
-        cursor = this.getReadableDatabase().rawQuery(selectQuery, null);
+        db = this.getReadableDatabase();
+        cursor = db.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
             merit2.setPcmMarks(Integer.parseInt(cursor.getString(cursor.getColumnIndex("PCMMarks"))));
             merit2.setMeritNo((Integer.parseInt(cursor.getString(cursor.getColumnIndex("MeritNo")))));
         }
 
+        cursor.close();
         db.close();
 
 

@@ -29,19 +29,20 @@ public class BranchDbHelper2 extends SQLiteAssetHelper {
 
         if (c.moveToFirst()) {
             do {
-                // Rows whose name is the text "NULL" are left out of the list.
-                if(c.getString(c.getColumnIndex("BranchShortName")).equalsIgnoreCase("NULL"))
+                // Rows whose name is NULL or the text "NULL" are left out of the list.
+                if(("" + c.getString(c.getColumnIndex("BranchShortName"))).equalsIgnoreCase("NULL"))
                 {
 
                 }
                 else
-                if(c.isLast())
+                if(branches.length() == 0)
                     branches = branches + c.getString(c.getColumnIndex("BranchShortName")) ;
                 else
-                    branches = branches + c.getString(c.getColumnIndex("BranchShortName")) + ", ";
+                    branches = branches + ", " + c.getString(c.getColumnIndex("BranchShortName"));
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return branches;
     }

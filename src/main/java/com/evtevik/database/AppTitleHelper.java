@@ -37,6 +37,7 @@ public class AppTitleHelper extends SQLiteAssetHelper {
                 appTitles.add(appTitle);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();// Closing database connection
         return appTitles;
     }

@@ -51,6 +51,7 @@ public class AppVersionDbHelper extends SQLiteAssetHelper {
             appVersion = cursor.getInt(cursor.getColumnIndex("AppVersion"));
         }
 
+        cursor.close();
         db.close();
 
         return appVersion;

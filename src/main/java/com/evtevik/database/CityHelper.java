@@ -35,6 +35,7 @@ public class CityHelper extends SQLiteAssetHelper {
                 cities.add(record);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();// Closing database connection
         // returning Cities list
         return cities;

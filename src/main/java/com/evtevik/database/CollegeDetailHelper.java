@@ -25,6 +25,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
         if (c.moveToFirst()) {
             field += c.getString(c.getColumnIndex("msg"));
         }
+        c.close();
         db.close();
         return field;
     }
@@ -106,6 +107,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
             collegeInfo.setUniversityShortName(c.getString(c.getColumnIndex("MST_University.UniversityShortName")));
         }
 
+        c.close();
         db.close();
         return collegeInfo;
     }

@@ -89,6 +89,7 @@ public class CutoffDbHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return arrCutoffs;
@@ -155,6 +156,7 @@ public class CutoffDbHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return arrCutoffs;

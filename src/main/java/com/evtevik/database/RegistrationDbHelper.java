@@ -88,6 +88,7 @@ public class RegistrationDbHelper extends SQLiteOpenHelper {
                 collection.add(e);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return collection;
     }

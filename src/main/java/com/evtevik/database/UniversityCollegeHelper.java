@@ -34,6 +34,7 @@ public class UniversityCollegeHelper extends SQLiteAssetHelper {
                 colleges.add(college);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return colleges;
     }

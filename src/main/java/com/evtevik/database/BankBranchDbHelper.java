@@ -40,6 +40,7 @@ public class BankBranchDbHelper extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return collection;
     }

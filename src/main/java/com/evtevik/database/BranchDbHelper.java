@@ -46,6 +46,7 @@ public class BranchDbHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return arrBranches;

@@ -42,6 +42,7 @@ public class BranchSummaryHelper extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return branch2s;
     }

@@ -38,6 +38,7 @@ public class CityDbHelper2 extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return collection;
     }

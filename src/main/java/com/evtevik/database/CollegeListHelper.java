@@ -69,6 +69,7 @@ public class CollegeListHelper extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         // closing connection
         db.close();
         return collegeInfos;

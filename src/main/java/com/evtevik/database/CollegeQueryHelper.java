@@ -32,6 +32,7 @@ public class CollegeQueryHelper extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return collegeIds;
     }

@@ -29,6 +29,8 @@ public class ContentDbHelper extends SQLiteAssetHelper {
             value = cursor.getString(cursor.getColumnIndex("HTMLValue"));
         }
 
+        cursor.close();
+        db.close();
         return value;
     }
 
@@ -49,6 +51,8 @@ public class ContentDbHelper extends SQLiteAssetHelper {
             value = cursor.getString(cursor.getColumnIndex("ScholarshipName"));
         }
 
+        cursor.close();
+        db.close();
         return value;
     }
 

@@ -28,6 +28,7 @@ public class DisclaimerHelper extends SQLiteAssetHelper {
                 disclaimers = "" + c.getString(c.getColumnIndex("DisclaimerText"));
             } while (c.moveToNext());
         }
+        c.close();
         db.close();// Closing database connection
         return disclaimers;
     }

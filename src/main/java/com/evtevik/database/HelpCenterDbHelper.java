@@ -42,6 +42,7 @@ public class HelpCenterDbHelper extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return collection;
     }

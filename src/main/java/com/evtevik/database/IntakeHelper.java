@@ -55,6 +55,7 @@ public class IntakeHelper extends SQLiteAssetHelper {
             totalIntake = totalIntake + "," + c.getString(c.getColumnIndex("SQ"));
             totalIntake = totalIntake + "," + c.getString(c.getColumnIndex("Filled"));
         }
+        c.close();
         db.close();
         return totalIntake;
     }

@@ -57,6 +57,7 @@ public class MeritNoDbHelper extends SQLiteAssetHelper {
             meritNo.setSortBy(c.getString(c.getColumnIndex("SortBy")));
         }
 
+        c.close();
         db.close();
         return meritNo;
     }

@@ -41,6 +41,7 @@ public class UniversityDbHelper extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return collection;
 

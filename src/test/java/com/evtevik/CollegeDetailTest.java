@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evtevik.database.CollegeDetailHelper;
 import com.evtevik.design.College_Detail;
 import com.evtevik.design.DialogClosingActivity;
 import com.evtevik.design.University_Detail;
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** College detail (opened with extra "CollegeID") and its Intake, Cutoff and Result tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,15 @@ public class CollegeDetailTest {
     }
 
     @Test
+    public void collegeWithoutAddressHidesTheAddressRow() {
+        CollegeDetailHelper colleges = new CollegeDetailHelper(RuntimeEnvironment.getApplication());
+        colleges.getWritableDatabase().execSQL("update INS_College set Address = NULL where CollegeID = 5");
+        colleges.close();
+        String shows = AppRunner.screen(open(5));
+        assertTrue(shows, shows.startsWith("[  SUEF Rajkot]\nSample University Engineering Faculty, Rajkot\n↗\n--\n"));
+    }
+
+    @Test
     public void tabsShowIntakeRowsAndTotalsCutoffMarksRoundsAndGtuResults() {
         Activity detail = open(1);
         String shows = AppRunner.screen(detail);
@@ -88,7 +99,7 @@ public class CollegeDetailTest {
         Activity rounds = AppRunner.next(detail);
         assertTrue(rounds instanceof DialogClosingActivity);
         assertEquals("[Diploma Engineering Admission]\nCOMPUTER ENGINEERING\n"
-                + "Round 1\n900\nVac\n1350\n3900\n9100\n18800\n"
+                + "Round 1\n900\nVac.\n1350\n3900\n9100\n18800\n"
                 + "Round 2\n980\n3870\n1520\n4210\n9850\n20110\n", AppRunner.screen(rounds));
 
         ((ViewPager) detail.findViewById(R.id.vpPager)).setCurrentItem(2);

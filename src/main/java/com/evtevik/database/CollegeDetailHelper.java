@@ -25,6 +25,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
         if (c.moveToFirst()) {
             field += c.getString(c.getColumnIndex("msg"));
         }
+        c.close();
         db.close();
         return field;
     }
@@ -74,7 +75,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
             collegeInfo.setCollegeId(Integer.parseInt(c.getString(c.getColumnIndex("INS_College.CollegeID"))));
             collegeInfo.setUniversityId(Integer.parseInt(c.getString(c.getColumnIndex("INS_College.UniversityID"))));
 
-            collegeInfo.setAddress(c.getString(c.getColumnIndex("INS_College.Address")).toString());
+            collegeInfo.setAddress(c.getString(c.getColumnIndex("INS_College.Address")));
             String phone = "" + c.getString(c.getColumnIndex("INS_College.Phone"));
             // A phone of two characters or fewer, or the text "null" produced by the concatenation
             // above, is stored as "".
@@ -106,6 +107,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
             collegeInfo.setUniversityShortName(c.getString(c.getColumnIndex("MST_University.UniversityShortName")));
         }
 
+        c.close();
         db.close();
         return collegeInfo;
     }

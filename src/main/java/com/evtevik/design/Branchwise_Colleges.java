@@ -103,10 +103,12 @@ public class Branchwise_Colleges extends BaseActivity {
         });
     }
 
-    // The adapter closes each cursor it replaces; the last one is closed here.
+    // The adapter closes each cursor it replaces; the last one, and the database under it, are
+    // closed here.
     @Override
     protected void onDestroy() {
         super.onDestroy();
         collegeAdapter.getCursor().close();
+        collegeDatabase.close();
     }
 }

@@ -141,7 +141,7 @@ public class FAQ extends BaseActivity {
 				showConnectionError(true);
 				return;
 			}
-			for (int j = 0; jsonarray != null && j < jsonarray.length(); j++) {
+			for (int j = 0; j < jsonarray.length(); j++) {
 				 try {
 			     currentItem = jsonarray.getJSONObject(j);
 			     

@@ -213,7 +213,7 @@ INSERT INTO INS_Intake (IntakeID, CollegeID, BranchID, Shift, Intake, Filled, Va
 
 -- Closing ranks (merit numbers) of last year's admission. Display rules (CutoffDbHelper):
 -- 99999 -> "Vac.", NULL -> "-", and 0 -> "-" for EBC and TFWS only.
--- CutoffDbHelper2 lists rows whose rank in the chosen column is >= the merit number
+-- CutoffSearchHelper lists rows whose rank in the chosen column is >= the merit number
 -- (NULL and 0 never match; 99999 always matches and shows as "Vac.").
 DROP TABLE IF EXISTS INS_Cutoff;
 CREATE TABLE INS_Cutoff (

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.model.Branch2;
+import com.evtevik.model.BranchSummary;
 
 import java.util.ArrayList;
 
@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public class BranchAdapter extends BaseAdapter {
     Activity activity;
-    public ArrayList<Branch2> items;
+    public ArrayList<BranchSummary> items;
     Typeface typeface;
 
-    public BranchAdapter(Activity activity2, ArrayList<Branch2> arrayList) {
+    public BranchAdapter(Activity activity2, ArrayList<BranchSummary> arrayList) {
         this.activity = activity2;
         this.items = arrayList;
         // createFromAsset throws if the font asset is missing, so the failure comes at

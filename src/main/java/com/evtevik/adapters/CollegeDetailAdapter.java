@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtevik.R;
-import com.evtevik.database.BranchDbHelper2;
+import com.evtevik.database.CollegeBranchDbHelper;
 import com.evtevik.model.CollegeInfo;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CollegeDetailAdapter extends BaseAdapter {
         collegeDetailHolder.arrowIcon.setTypeface(this.typeface);
         // A new helper and query run on every bind, including when scrolling reuses a row, so the
         // text reflects the database at that moment.
-        String branchNames = new BranchDbHelper2(this.activity).getBranchNames(this.items.get(i).getId());
+        String branchNames = new CollegeBranchDbHelper(this.activity).getBranchNames(this.items.get(i).getId());
         collegeDetailHolder.branch.setText(branchNames);
         // Both shades are set explicitly so a reused row does not keep the wrong one.
         if (i % 2 == 0) {

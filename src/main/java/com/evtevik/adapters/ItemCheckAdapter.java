@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import com.evtevik.R;
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 
 import java.util.ArrayList;
 
@@ -18,17 +18,17 @@ import java.util.ArrayList;
  */
 public class ItemCheckAdapter extends BaseAdapter {
     Activity activity;
-    public ArrayList<City2> items;
+    public ArrayList<CityOption> items;
     /**
      * Stays null until setListener, and until then clicks do nothing.
      */
     ItemClickListener listener;
 
     public interface ItemClickListener {
-        void onItemClick(int i, City2 cityOption);
+        void onItemClick(int i, CityOption cityOption);
     }
 
-    public ItemCheckAdapter(Activity activity2, ArrayList<City2> arrayList) {
+    public ItemCheckAdapter(Activity activity2, ArrayList<CityOption> arrayList) {
         this.activity = activity2;
         this.items = arrayList;
     }

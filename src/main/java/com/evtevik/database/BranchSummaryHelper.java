@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.evtevik.model.Branch2;
+import com.evtevik.model.BranchSummary;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ public class BranchSummaryHelper extends SQLiteAssetHelper {
      * Returns one entry per branch that has intake rows, ordered the same way as BranchHelper's
      * list.
      */
-    public ArrayList<Branch2> getBranchTotals() {
-        ArrayList<Branch2> branch2s = new ArrayList<Branch2>();
+    public ArrayList<BranchSummary> getBranchTotals() {
+        ArrayList<BranchSummary> branches = new ArrayList<BranchSummary>();
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "select INS_Intake.BranchID, " +
                 "'<B>'||sum(INS_Intake.Intake)||'</B> Seats in <B>'||count(distinct INS_Intake.CollegeID)||'</B> Colleges' as Total_College, " +
@@ -30,21 +30,21 @@ public class BranchSummaryHelper extends SQLiteAssetHelper {
         Cursor c = db.rawQuery(query, null);
         if (c.moveToFirst()) {
             do {
-                Branch2 branch2 = new Branch2();
-                branch2.setBranchId(c.getInt(c.getColumnIndex("BranchID")));
-                branch2.setBranchName(c.getString(c.getColumnIndex("BranchName")));
-                branch2.setBranchShortName(c.getString(c.getColumnIndex("BranchShortName")));
-                branch2.setBranchProperName(c.getString(c.getColumnIndex("BranchProperName")));
+                BranchSummary branch = new BranchSummary();
+                branch.setBranchId(c.getInt(c.getColumnIndex("BranchID")));
+                branch.setBranchName(c.getString(c.getColumnIndex("BranchName")));
+                branch.setBranchShortName(c.getString(c.getColumnIndex("BranchShortName")));
+                branch.setBranchProperName(c.getString(c.getColumnIndex("BranchProperName")));
 
                 // Total_College holds markup, not plain text.
-                branch2.setTotalCollege(c.getString(c.getColumnIndex("Total_College")));
-                branch2s.add(branch2);
+                branch.setTotalCollege(c.getString(c.getColumnIndex("Total_College")));
+                branches.add(branch);
             } while (c.moveToNext());
         }
 
         c.close();
         db.close();
-        return branch2s;
+        return branches;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class CityDbHelper extends SQLiteAssetHelper {
     /**
      * Returns every MF_City row, or an empty list when the table is empty.
      */
-    public ArrayList<City2> getCities() {
+    public ArrayList<CityOption> getCities() {
 
-        ArrayList<City2> arrCities = new ArrayList<City2>();
+        ArrayList<CityOption> arrCities = new ArrayList<CityOption>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -36,7 +36,7 @@ public class CityDbHelper extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             do {
 
-                City2 cityItem = new City2();
+                CityOption cityItem = new CityOption();
                 cityItem.setCityName(cursor.getString(cursor.getColumnIndex("CityName")));
                 cityItem.setCityId(cursor.getInt(cursor.getColumnIndex("CityID")));
                 // Every city starts selected.

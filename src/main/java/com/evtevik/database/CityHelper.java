@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
@@ -18,8 +18,8 @@ public class CityHelper extends SQLiteAssetHelper {
     /**
      * Lists all cities ordered by Sequence. An empty table gives an empty list, not null.
      */
-    public ArrayList<City2> getCities() {
-        ArrayList<City2> cities = new ArrayList<City2>();
+    public ArrayList<CityOption> getCities() {
+        ArrayList<CityOption> cities = new ArrayList<CityOption>();
         SQLiteDatabase db = this.getReadableDatabase();
         // Select All Query
         String selectQuery = "select * from LOC_City order by Sequence";
@@ -27,7 +27,7 @@ public class CityHelper extends SQLiteAssetHelper {
         Cursor c = db.rawQuery(selectQuery, null);
         if (c.moveToFirst()) {
             do {
-                City2 record = new City2();
+                CityOption record = new CityOption();
                 record.setName(c.getString(c.getColumnIndex("CityName")));
                 record.setId(c.getInt(c.getColumnIndex("CityID")));
                 // every city starts out checked

@@ -16,12 +16,12 @@ import com.evtevik.R;
 import com.evtevik.adapters.BranchAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.BranchSummaryHelper;
-import com.evtevik.model.Branch2;
+import com.evtevik.model.BranchSummary;
 
 import java.util.ArrayList;
 
 public class All_Branches extends BaseActivity {
-    ArrayList<Branch2> branches;
+    ArrayList<BranchSummary> branches;
     Activity activity;
     BranchSummaryHelper branchRepo;
     EditText searchEdit;
@@ -78,8 +78,8 @@ public class All_Branches extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Rebuilds from the full list on every keystroke, so deleting characters widens
                 // the result again. An empty query matches every branch.
-                ArrayList<Branch2> _filtered = new ArrayList();
-                for (Branch2 b : All_Branches.this.branches) {
+                ArrayList<BranchSummary> _filtered = new ArrayList();
+                for (BranchSummary b : All_Branches.this.branches) {
                     if (b.getName().toLowerCase().contains(s.toString().toLowerCase())) {
                         _filtered.add(b);
                     }else if(b.getCode().toLowerCase().contains(s.toString().toLowerCase())){

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.evtevik.R;
 import com.evtevik.adapters.CityBankAdapter;
-import com.evtevik.database.CityDbHelper2;
+import com.evtevik.database.CityQueryHelper;
 import com.evtevik.model.City;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class CityforBank extends BaseActivity {
 
     ListView cityList;
-    CityDbHelper2 bankDao;
+    CityQueryHelper bankDao;
     ArrayList<City> cities;
     Activity activity;
     EditText searchField;
@@ -50,7 +50,7 @@ public class CityforBank extends BaseActivity {
         cityList = (ListView) findViewById(R.id.cityforbank_list1);
         searchField = (EditText) findViewById(R.id.allbranch_tv_search);
         searchField.setHint(R.string.search_city);
-        bankDao = new CityDbHelper2(this);
+        bankDao = new CityQueryHelper(this);
         cities = new ArrayList<>();
         // Above API 19 each name carries its branch count, e.g. "City (3)". Otherwise plain
         // distinct names are shown. Bank_Detail strips the suffix either way.

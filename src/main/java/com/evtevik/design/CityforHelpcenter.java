@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.evtevik.R;
 import com.evtevik.adapters.CityBankAdapter;
-import com.evtevik.database.CityDbHelper2;
+import com.evtevik.database.CityQueryHelper;
 import com.evtevik.model.City;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class CityforHelpcenter extends BaseActivity {
 
     EditText searchField;
     ListView cityList;
-    CityDbHelper2 helpCenterDao;
+    CityQueryHelper helpCenterDao;
     Activity activity;
     InputMethodManager inputMethod;
     ArrayList<City> cities = new ArrayList<>();
@@ -50,7 +50,7 @@ public class CityforHelpcenter extends BaseActivity {
         cityList = (ListView) findViewById(R.id.cityforbank_list1);
         searchField = (EditText) findViewById(R.id.allbranch_tv_search);
         searchField.setHint(R.string.search_city);
-        helpCenterDao = new CityDbHelper2(this);
+        helpCenterDao = new CityQueryHelper(this);
         // Above API 19 each city is labelled with its help-center count, e.g. "City (4)". On older
         // versions only distinct names are listed.
         if (Build.VERSION.SDK_INT > 19) {

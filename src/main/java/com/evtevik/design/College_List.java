@@ -21,10 +21,10 @@ import butterknife.OnClick;
 import com.evtevik.R;
 import com.evtevik.adapters.CollegeAdapter;
 import com.evtevik.database.AppTitleHelper;
-import com.evtevik.database.CutoffDbHelper2;
+import com.evtevik.database.CutoffSearchHelper;
 import com.evtevik.model.AppTitle;
 import com.evtevik.model.Branch;
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 import com.evtevik.model.CollegeEntry;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class College_List extends BaseActivity {
     EditText searchEdit;
     ListView listView;
     CollegeAdapter adapter;
-    CutoffDbHelper2 collegeQuery;
+    CutoffSearchHelper collegeQuery;
 
     String order, collegeType;
     Long meritNo;
@@ -56,7 +56,7 @@ public class College_List extends BaseActivity {
 
 
     private ArrayList<Integer> collegeIds = new ArrayList<>();
-    private ArrayList<City2> cities = new ArrayList<>();
+    private ArrayList<CityOption> cities = new ArrayList<>();
     private ArrayList<Branch> branches = new ArrayList<>();
 
 
@@ -156,7 +156,7 @@ public class College_List extends BaseActivity {
             }
         }
 
-        collegeQuery = new CutoffDbHelper2(this);
+        collegeQuery = new CutoffSearchHelper(this);
         // A missing "MeritNO" extra gives 0.
         meritNo = getIntent().getLongExtra("MeritNO", 0);
         category = getIntent().getStringExtra("Category_value");
@@ -166,7 +166,7 @@ public class College_List extends BaseActivity {
         // Unchecked casts: the caller must put these extras as ArrayLists with exactly these
         // element types.
         collegeIds = (ArrayList<Integer>) getIntent().getSerializableExtra("Colleges");
-        cities = (ArrayList<City2>) getIntent().getSerializableExtra("Cities");
+        cities = (ArrayList<CityOption>) getIntent().getSerializableExtra("Cities");
         branches = (ArrayList<Branch>) getIntent().getSerializableExtra("Branches");
 
 

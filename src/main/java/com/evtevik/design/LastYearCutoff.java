@@ -21,10 +21,10 @@ import com.evtevik.database.CityDbHelper;
 import com.evtevik.database.CityHelper;
 import com.evtevik.database.CollegeDbHelper;
 import com.evtevik.database.CollegeQueryHelper;
-import com.evtevik.database.CutoffDbHelper2;
+import com.evtevik.database.CutoffSearchHelper;
 import com.evtevik.database.MeritNoDbHelper;
 import com.evtevik.model.Branch;
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 import com.evtevik.model.ClosingItem;
 import com.evtevik.model.MeritNo;
 
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class LastYearCutoff extends BaseActivity {
 
-    CutoffDbHelper2 db;
+    CutoffSearchHelper db;
     MeritNoDbHelper meritNoDb;
     CityDbHelper cityDb;
     CollegeDbHelper collegeDb;
@@ -75,8 +75,8 @@ public class LastYearCutoff extends BaseActivity {
     private ArrayList<Integer> favoriteIds = new ArrayList<>();
     private ArrayList<Integer> allIds = new ArrayList<>();
 
-    public ArrayList<City2> allCities = new ArrayList<>();
-    public ArrayList<City2> selectCities = new ArrayList<>();
+    public ArrayList<CityOption> allCities = new ArrayList<>();
+    public ArrayList<CityOption> selectCities = new ArrayList<>();
 
     public ArrayList<Branch> allBranch = new ArrayList<>();
     public ArrayList<Branch> selectBranch = new ArrayList<>();
@@ -278,7 +278,7 @@ public class LastYearCutoff extends BaseActivity {
 
             } else if (requestCode == selectCityCode) {
                 selectCities.clear();
-                selectCities.addAll((ArrayList<City2>) data.getSerializableExtra("RESULT_ACTIVITY"));
+                selectCities.addAll((ArrayList<CityOption>) data.getSerializableExtra("RESULT_ACTIVITY"));
                 if (selectCities.size() == allCities.size())
                     cityText.setText("All Cities");
                 else if (selectCities.size() == 0) {
@@ -317,7 +317,7 @@ public class LastYearCutoff extends BaseActivity {
         loadAdBanner(R.string.aEvtevik_Banner_Cutoff);
         setTitle("Search Cutoff");
 
-        db = new CutoffDbHelper2(this);
+        db = new CutoffSearchHelper(this);
         activity = LastYearCutoff.this;
 
         enableHomeUp();

@@ -17,14 +17,14 @@ import com.evtevik.R;
 import com.evtevik.adapters.ItemCheckAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.CityHelper;
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 
 import java.util.ArrayList;
 
 /**
  * Lets the user tick cities from the full city list, narrowed by a search box, and returns the
  * ticked ones as the activity result. selectedCities is the result; the selected flag on each
- * City2 only drives the check marks.
+ * CityOption only drives the check marks.
  */
 public class Select_City extends BaseActivity {
 
@@ -34,9 +34,9 @@ public class Select_City extends BaseActivity {
     CityHelper cityHelper;
     Activity activity;
     Button okButton,resetButton,allButton;
-    ArrayList<City2> allCities = new ArrayList<>();
-    ArrayList<City2> filteredCities = new ArrayList<>();
-    private ArrayList<City2> selectedCities = new ArrayList<>();
+    ArrayList<CityOption> allCities = new ArrayList<>();
+    ArrayList<CityOption> filteredCities = new ArrayList<>();
+    private ArrayList<CityOption> selectedCities = new ArrayList<>();
     ItemCheckAdapter cityAdapter;
 
     /**
@@ -102,14 +102,14 @@ public class Select_City extends BaseActivity {
             this.cityAdapter = new ItemCheckAdapter(this, this.filteredCities);
             this.cityList.setAdapter(this.cityAdapter);
             this.cityAdapter.setListener(new ItemCheckAdapter.ItemClickListener() {
-                public void onItemClick(int i, City2 city2) {
+                public void onItemClick(int i, CityOption city) {
                     // i indexes filteredCities. The check mark flips by row position while the
                     // selection changes by city id.
                     Select_City.this.filteredCities.get(i).setSelected(!Select_City.this.filteredCities.get(i).isSelected());
-                    if (!Select_City.this.isCitySelected(city2.getCityId())) {
-                        Select_City.this.selectedCities.add(city2);
+                    if (!Select_City.this.isCitySelected(city.getCityId())) {
+                        Select_City.this.selectedCities.add(city);
                     } else {
-                        Select_City.this.removeSelected(city2.getCityId());
+                        Select_City.this.removeSelected(city.getCityId());
                     }
                     Select_City.this.refreshList();
                 }
@@ -171,7 +171,7 @@ public class Select_City extends BaseActivity {
         this.cityList = (ListView) findViewById(R.id.selectcity_list);
         this.searchText =  findViewById(R.id.allbranch_tv_search);
         this.cityHelper = new CityHelper(this);
-        // Takes the caller's selection, expected as an ArrayList of City2.
+        // Takes the caller's selection, expected as an ArrayList of CityOption.
         this.selectedCities = (ArrayList) getIntent().getSerializableExtra("favorite_cities");
         okButton = findViewById(R.id.city_btn_ok);
         resetButton = findViewById(R.id.city_btn_reset);

@@ -16,7 +16,7 @@ import com.evtevik.R;
 import com.evtevik.adapters.CollegeCheckAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.CollegeQueryHelper;
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 import com.evtevik.model.CollegeInfo;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class Select_College extends BaseActivity {
     CollegeQueryHelper collegeHelper;
     ArrayList<CollegeInfo> allColleges = new ArrayList<>();
     ArrayList<CollegeInfo> filteredColleges = new ArrayList<>();
-    ArrayList<City2> selectedCities = new ArrayList<>();
+    ArrayList<CityOption> selectedCities = new ArrayList<>();
     Activity activity;
     Button okButton,resetButton,allButton;
     CollegeCheckAdapter collegeAdapter;

@@ -9,9 +9,9 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 
-public class CityDbHelper2 extends SQLiteAssetHelper {
+public class CityQueryHelper extends SQLiteAssetHelper {
 
-    public CityDbHelper2(Context context) {
+    public CityQueryHelper(Context context) {
         super(context, "EVTEVIK67.s3db", null, 71);
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A city in the city picker; passed between screens in intents.
  */
-public class City2 implements Serializable {
+public class CityOption implements Serializable {
     private int id;
     private String name;
     private boolean selected;

@@ -5,15 +5,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evtevik.model.Branch;
-import com.evtevik.model.City2;
+import com.evtevik.model.CityOption;
 import com.evtevik.model.CollegeEntry;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 
-public class CutoffDbHelper2 extends SQLiteAssetHelper {
+public class CutoffSearchHelper extends SQLiteAssetHelper {
 
-    public CutoffDbHelper2(Context context) {
+    public CutoffSearchHelper(Context context) {
         super(context, "EVTEVIK67.s3db", null, 71);
     }
 
@@ -24,7 +24,7 @@ public class CutoffDbHelper2 extends SQLiteAssetHelper {
      * sortby and collegetype are pasted into the SQL as text. Only searchStr is bound.
      */
     public ArrayList<CollegeEntry> getCutoffs(long meritno, String category, String collegetype,
-                                              String sortby, String searchcolumns, String searchStr, ArrayList<Integer> varCollegeList, ArrayList<City2> cityList, ArrayList<Branch> branchList) {
+                                              String sortby, String searchcolumns, String searchStr, ArrayList<Integer> varCollegeList, ArrayList<CityOption> cityList, ArrayList<Branch> branchList) {
         ArrayList<CollegeEntry> collection = new ArrayList<CollegeEntry>();
         SQLiteDatabase db = this.getReadableDatabase();
 

@@ -3,7 +3,7 @@ package com.evtevik.model;
 /**
  * A branch with its seat and college totals (BranchSummaryHelper).
  */
-public class Branch2 {
+public class BranchSummary {
     private int branchId;
     private String branchName;
     private String branchShortName;

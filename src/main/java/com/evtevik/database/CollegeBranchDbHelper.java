@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class BranchDbHelper2 extends SQLiteAssetHelper {
+public class CollegeBranchDbHelper extends SQLiteAssetHelper {
 
-    public BranchDbHelper2(Context context) {
+    public CollegeBranchDbHelper(Context context) {
         super(context, "EVTEVIK67.s3db", null, 71);
     }
 

@@ -52,8 +52,8 @@ public class BankBranchAdapter extends BaseAdapter {
         if (view == null) {
             view = layoutInflater.inflate(R.layout.list_bankbranch, null);
             branchHolder = new BranchHolder();
-            branchHolder.branchName = (TextView) view.findViewById(R.id.list_bankbranch_tv_branchname);
-            branchHolder.branchAddress = (TextView) view.findViewById(R.id.list_bankbranch_tv_branchaddress);
+            branchHolder.branchName = view.findViewById(R.id.list_bankbranch_tv_branchname);
+            branchHolder.branchAddress = view.findViewById(R.id.list_bankbranch_tv_branchaddress);
             view.setTag(branchHolder);
         } else {
             branchHolder = (BranchHolder) view.getTag();

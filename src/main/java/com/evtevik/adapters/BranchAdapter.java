@@ -55,10 +55,10 @@ public class BranchAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_allbranches, null);
             branchHolder = new BranchHolder();
-            branchHolder.branchName = (TextView) view.findViewById(R.id.list_allbranches_tv_branchname);
-            branchHolder.collegeCount = (TextView) view.findViewById(R.id.list_allbranches_tv_noofcollege_value);
-            branchHolder.branchId = (TextView) view.findViewById(R.id.list_allbranches_tv_branchid);
-            branchHolder.arrowIcon = (TextView) view.findViewById(R.id.list_allbranches_tv_arrow_icon);
+            branchHolder.branchName = view.findViewById(R.id.list_allbranches_tv_branchname);
+            branchHolder.collegeCount = view.findViewById(R.id.list_allbranches_tv_noofcollege_value);
+            branchHolder.branchId = view.findViewById(R.id.list_allbranches_tv_branchid);
+            branchHolder.arrowIcon = view.findViewById(R.id.list_allbranches_tv_arrow_icon);
             view.setTag(branchHolder);
         } else {
             branchHolder = (BranchHolder) view.getTag();

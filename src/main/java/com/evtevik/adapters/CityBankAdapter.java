@@ -56,10 +56,10 @@ public class CityBankAdapter extends BaseAdapter {
         if (view == null) {
             view = layoutInflater.inflate(R.layout.list_cityforbank, null);
             cityBankHolder = new CityBankHolder();
-            cityBankHolder.cityName = (TextView) view.findViewById(R.id.list_cityforbank_tv_cityname);
+            cityBankHolder.cityName = view.findViewById(R.id.list_cityforbank_tv_cityname);
             // The list_cityforbank layout must contain a view with this id. Otherwise arrow is
             // null and setTypeface throws.
-            cityBankHolder.arrow = (TextView) view.findViewById(R.id.list_helpcenter_tv_arrow);
+            cityBankHolder.arrow = view.findViewById(R.id.list_helpcenter_tv_arrow);
             view.setTag(cityBankHolder);
         } else {
             cityBankHolder = (CityBankHolder) view.getTag();

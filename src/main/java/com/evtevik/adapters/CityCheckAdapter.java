@@ -53,7 +53,7 @@ public class CityCheckAdapter extends BaseAdapter {
         CheckBox checkBox;
 
         public CityCheckHolder(View view) {
-            this.checkBox = (CheckBox) view.findViewById(R.id.list_city_cityname);
+            this.checkBox = view.findViewById(R.id.list_city_cityname);
         }
     }
 

@@ -77,9 +77,9 @@ public class CollegeAdapter extends BaseAdapter {
         TextView meritNo;
 
         public CollegeHolder(View view) {
-            this.collegeName = (TextView) view.findViewById(R.id.list_college_collegename);
-            this.meritNo = (TextView) view.findViewById(R.id.list_college_meritno);
-            this.branchName = (TextView) view.findViewById(R.id.list_college_branchname);
+            this.collegeName = view.findViewById(R.id.list_college_collegename);
+            this.meritNo = view.findViewById(R.id.list_college_meritno);
+            this.branchName = view.findViewById(R.id.list_college_branchname);
         }
     }
 }

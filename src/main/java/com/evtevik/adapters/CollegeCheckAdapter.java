@@ -74,7 +74,7 @@ public class CollegeCheckAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_college, null);
             collegeCheckHolder = new CollegeCheckHolder();
-            collegeCheckHolder.checkBox = (CheckBox) view.findViewById(R.id.list_college_collegename);
+            collegeCheckHolder.checkBox = view.findViewById(R.id.list_college_collegename);
             view.setTag(collegeCheckHolder);
         } else {
             collegeCheckHolder = (CollegeCheckHolder) view.getTag();

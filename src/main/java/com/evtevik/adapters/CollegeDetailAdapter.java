@@ -61,13 +61,13 @@ public class CollegeDetailAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_allcollegedetail, null);
             collegeDetailHolder = new CollegeDetailHolder();
-            collegeDetailHolder.mainLayout = (LinearLayout) view.findViewById(R.id.list_all_college_llmain);
-            collegeDetailHolder.shortName = (TextView) view.findViewById(R.id.list_allcollegedetail_tv_collegeshortname);
-            collegeDetailHolder.collegeId = (TextView) view.findViewById(R.id.list_allcollegedetail_collegeid);
-            collegeDetailHolder.fees = (TextView) view.findViewById(R.id.list_allcollegedetail_tv_fees_value);
-            collegeDetailHolder.hostel = (TextView) view.findViewById(R.id.list_allcollegedetail_tv_hostel_value);
-            collegeDetailHolder.branch = (TextView) view.findViewById(R.id.list_allcollegedetail_tv_branch_value);
-            collegeDetailHolder.arrowIcon = (TextView) view.findViewById(R.id.list_allcollegedetail_tv_arrow_icon);
+            collegeDetailHolder.mainLayout = view.findViewById(R.id.list_all_college_llmain);
+            collegeDetailHolder.shortName = view.findViewById(R.id.list_allcollegedetail_tv_collegeshortname);
+            collegeDetailHolder.collegeId = view.findViewById(R.id.list_allcollegedetail_collegeid);
+            collegeDetailHolder.fees = view.findViewById(R.id.list_allcollegedetail_tv_fees_value);
+            collegeDetailHolder.hostel = view.findViewById(R.id.list_allcollegedetail_tv_hostel_value);
+            collegeDetailHolder.branch = view.findViewById(R.id.list_allcollegedetail_tv_branch_value);
+            collegeDetailHolder.arrowIcon = view.findViewById(R.id.list_allcollegedetail_tv_arrow_icon);
             view.setTag(collegeDetailHolder);
         } else {
             collegeDetailHolder = (CollegeDetailHolder) view.getTag();

@@ -35,14 +35,14 @@ public class CollegeListCursorAdapter extends SimpleCursorAdapter {
         Typeface tf;
 
         if(context instanceof College_List) {
-            TextView rightArrow = (TextView) v.findViewById(R.id.list_college_list_tv_arrow);
+            TextView rightArrow = v.findViewById(R.id.list_college_list_tv_arrow);
             tf = Typeface.createFromAsset(context.getAssets(), "MaterialIcons-Regular.ttf");
             rightArrow.setTypeface(tf);
         }
 
         if(context instanceof Branchwise_Colleges) {
-            TextView rightArrow = (TextView) v.findViewById(R.id.list_branchwisecollege_tv_arrow_icon);
-            TextView tvIntake = (TextView) v.findViewById(R.id.list_branchwisecollege_tv_intake);
+            TextView rightArrow = v.findViewById(R.id.list_branchwisecollege_tv_arrow_icon);
+            TextView tvIntake = v.findViewById(R.id.list_branchwisecollege_tv_intake);
             tf = Typeface.createFromAsset(context.getAssets(), "MaterialIcons-Regular.ttf");
             rightArrow.setTypeface(tf);
             String fees;
@@ -58,7 +58,7 @@ public class CollegeListCursorAdapter extends SimpleCursorAdapter {
         }
 
         if(context instanceof All_Branches) {
-            TextView rightArrow = (TextView) v.findViewById(R.id.list_allbranches_tv_arrow_icon);
+            TextView rightArrow = v.findViewById(R.id.list_allbranches_tv_arrow_icon);
             tf = Typeface.createFromAsset(context.getAssets(), "MaterialIcons-Regular.ttf");
             rightArrow.setTypeface(tf);
         }

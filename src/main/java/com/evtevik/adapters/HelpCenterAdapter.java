@@ -56,10 +56,10 @@ public class HelpCenterAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_helpcenter, null);
             helpCenterHolder = new HelpCenterHolder();
-            helpCenterHolder.collegeName = (TextView) view.findViewById(R.id.list_helpcenter_tv_collegename);
-            helpCenterHolder.collegeAddress = (TextView) view.findViewById(R.id.list_helpcenter_tv_collegeaddress);
-            helpCenterHolder.collegeId = (TextView) view.findViewById(R.id.list_helpcenter_tv_collegeid);
-            helpCenterHolder.arrow = (TextView) view.findViewById(R.id.list_helpcenter_tv_arrow);
+            helpCenterHolder.collegeName = view.findViewById(R.id.list_helpcenter_tv_collegename);
+            helpCenterHolder.collegeAddress = view.findViewById(R.id.list_helpcenter_tv_collegeaddress);
+            helpCenterHolder.collegeId = view.findViewById(R.id.list_helpcenter_tv_collegeid);
+            helpCenterHolder.arrow = view.findViewById(R.id.list_helpcenter_tv_arrow);
             view.setTag(helpCenterHolder);
         } else {
             helpCenterHolder = (HelpCenterHolder) view.getTag();

@@ -53,7 +53,7 @@ public class ItemCheckAdapter extends BaseAdapter {
         CheckBox checkBox;
 
         public ItemCheckHolder(View view) {
-            this.checkBox = (CheckBox) view.findViewById(R.id.list_city_cityname);
+            this.checkBox = view.findViewById(R.id.list_city_cityname);
         }
     }
 

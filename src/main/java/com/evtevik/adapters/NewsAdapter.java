@@ -59,10 +59,10 @@ public class NewsAdapter extends BaseAdapter {
         if (view == null) {
             view = layoutInflater.inflate(R.layout.list_news, null);
             newsHolder = new NewsHolder();
-            newsHolder.mainLayout = (LinearLayout) view.findViewById(R.id.list_news_llmain);
-            newsHolder.date = (TextView) view.findViewById(R.id.listnews_tv_date);
-            newsHolder.title = (TextView) view.findViewById(R.id.listnews_tv_title);
-            newsHolder.arrow = (TextView) view.findViewById(R.id.listnews_tv_arrow_icon);
+            newsHolder.mainLayout = view.findViewById(R.id.list_news_llmain);
+            newsHolder.date = view.findViewById(R.id.listnews_tv_date);
+            newsHolder.title = view.findViewById(R.id.listnews_tv_title);
+            newsHolder.arrow = view.findViewById(R.id.listnews_tv_arrow_icon);
             view.setTag(newsHolder);
         } else {
             newsHolder = (NewsHolder) view.getTag();

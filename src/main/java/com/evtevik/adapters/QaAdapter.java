@@ -51,8 +51,8 @@ public class QaAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.myqa_list_row, null);
             qaHolder = new QaHolder();
-            qaHolder.qid = (TextView) view.findViewById(R.id.myqa_row_qid);
-            qaHolder.qname = (TextView) view.findViewById(R.id.myqa_row_qname);
+            qaHolder.qid = view.findViewById(R.id.myqa_row_qid);
+            qaHolder.qname = view.findViewById(R.id.myqa_row_qname);
             view.setTag(qaHolder);
         } else {
             qaHolder = (QaHolder) view.getTag();

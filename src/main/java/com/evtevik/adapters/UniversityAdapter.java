@@ -55,9 +55,9 @@ public class UniversityAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_university, null);
             viewHolder = new ViewHolder();
-            viewHolder.mainLayout = (LinearLayout) view.findViewById(R.id.list_university_llmain);
-            viewHolder.shortName = (TextView) view.findViewById(R.id.list_alluniversity_tv_universityshortname);
-            viewHolder.universityId = (TextView) view.findViewById(R.id.list_alluniversity_universityid);
+            viewHolder.mainLayout = view.findViewById(R.id.list_university_llmain);
+            viewHolder.shortName = view.findViewById(R.id.list_alluniversity_tv_universityshortname);
+            viewHolder.universityId = view.findViewById(R.id.list_alluniversity_universityid);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

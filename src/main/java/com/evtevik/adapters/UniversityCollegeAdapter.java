@@ -50,8 +50,8 @@ public class UniversityCollegeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_university_colleges, null);
             holder = new ViewHolder();
-            holder.collegeName=(TextView) convertView.findViewById(R.id.list_university_colleges_collegename);
-            holder.collegeId=(TextView) convertView.findViewById(R.id.list_university_colleges_collegeid);
+            holder.collegeName= convertView.findViewById(R.id.list_university_colleges_collegename);
+            holder.collegeId= convertView.findViewById(R.id.list_university_colleges_collegeid);
 
             convertView.setTag(holder);
         } else {

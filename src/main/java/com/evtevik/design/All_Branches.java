@@ -36,15 +36,15 @@ public class All_Branches extends BaseActivity {
         enableHomeUp();
         ShareHelper helper=new ShareHelper();
         helper.share(this,"Branches All","");
-        branchList = (ListView) findViewById(R.id.allbranch_list1);
-        searchEdit = (EditText) findViewById(R.id.allbranch_tv_search);
+        branchList = findViewById(R.id.allbranch_list1);
+        searchEdit = findViewById(R.id.allbranch_tv_search);
         searchEdit.setHint(R.string.search_branch_name);
         branchRepo = new BranchSummaryHelper(activity);
         branches = branchRepo.getBranchTotals();
         // The title count starts as the total number of branches and is updated by the search
         // below.
         setTitle("Branches (" + branches.size() + ")");
-        branchList = (ListView) findViewById(R.id.allbranch_list1);
+        branchList = findViewById(R.id.allbranch_list1);
         branchList.setAdapter(new BranchAdapter(this, branches));
         branchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

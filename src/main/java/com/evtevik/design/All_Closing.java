@@ -28,7 +28,7 @@ public class All_Closing extends BaseActivity {
         loadAdBanner(R.string.aEvtevik_Banner_AllClosing);
         enableHomeUp();
         this.activity = this;
-        this.warningView = (TextView) findViewById(R.id.allclosing_tv_warning_msg);
+        this.warningView = findViewById(R.id.allclosing_tv_warning_msg);
         AppTitleHelper adap2 = new AppTitleHelper(this);
         ArrayList<AppTitle> _l1 = adap2.getAppTitles();
         // Looks for the entry keyed "All Closing", ignoring case. If several match, the last one
@@ -39,8 +39,8 @@ public class All_Closing extends BaseActivity {
                 setTitle("  " + ((AppTitle) _l1.get(i)).getTitle());
             }
         }
-        this.collegeNameView = (TextView) findViewById(R.id.allclosing_tv_collegename);
-        this.closingList = (ListView) findViewById(R.id.closing_list);
+        this.collegeNameView = findViewById(R.id.allclosing_tv_collegename);
+        this.closingList = findViewById(R.id.closing_list);
         // The college name comes only from the launching intent's "collegename" extra. It is also
         // what gets passed to the share helper below.
         String collegeName = getIntent().getStringExtra("collegename");

@@ -85,10 +85,10 @@ public class All_College extends BaseActivity {
         this.activity = this;
         ShareHelper helper = new ShareHelper();
         helper.share(this, "Colleges All", "");
-        searchEdit = (EditText) findViewById(R.id.allbranch_tv_search);
+        searchEdit = findViewById(R.id.allbranch_tv_search);
         searchEdit.setHint(R.string.search_all_college);
         this.collegeStore = new CollegeDetailHelper(this);
-        this.collegeList = (ListView) findViewById(R.id.allcollegedetail_list1);
+        this.collegeList = findViewById(R.id.allcollegedetail_list1);
         this.collegeRepo = new CollegeListHelper(activity);
         setupListeners();
     }

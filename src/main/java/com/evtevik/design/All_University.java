@@ -41,8 +41,8 @@ public class All_University extends BaseActivity {
         this.activity = this;
         ShareHelper helper = new ShareHelper();
         helper.share(this, "Universities", "");
-        this.universityList = (ListView) findViewById(R.id.alluniversity_list1);
-        searchEdit = (EditText) findViewById(R.id.allbranch_tv_search);
+        this.universityList = findViewById(R.id.alluniversity_list1);
+        searchEdit = findViewById(R.id.allbranch_tv_search);
         searchEdit.setHint(R.string.search_university);
         UniversityDbHelper dbrepo = new UniversityDbHelper(activity);
         allUniversities.addAll(dbrepo.getUniversities());

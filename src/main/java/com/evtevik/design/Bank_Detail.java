@@ -33,8 +33,8 @@ public class Bank_Detail extends BaseActivity {
         activity = this;
         enableHomeUp();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        branchList = (ListView) findViewById(R.id.bankandhelpcenter_banklist);
-        container = (LinearLayout) findViewById(R.id.bankandhelpcenter_llbank);
+        branchList = findViewById(R.id.bankandhelpcenter_banklist);
+        container = findViewById(R.id.bankandhelpcenter_llbank);
         String cityname = getIntent().getStringExtra("city");
         bankStore = new BankBranchDbHelper(this);
         new ShareHelper().share(this, "Bank Branch", cityname);

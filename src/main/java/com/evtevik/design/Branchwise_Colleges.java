@@ -49,7 +49,7 @@ public class Branchwise_Colleges extends BaseActivity {
         collegeDao = new CollegeDetailHelper(this);
         // Falls back to branch id 1 when the extra is absent.
         branchId = activity.getIntent().getIntExtra("Branchid", 1);
-        searchField = (EditText) findViewById(R.id.allbranch_tv_search);
+        searchField = findViewById(R.id.allbranch_tv_search);
         searchField.setHint(R.string.search_college_name);
         // An empty search text returns every college for the branch, and that count goes into the
         // title.
@@ -60,14 +60,14 @@ public class Branchwise_Colleges extends BaseActivity {
         String[] columns = {"INS_College.CollegeID", "Intake", "Fees", "INS_College.CollegeShortName", "Filled"};
         int[] to = {R.id.list_branchwisecollege_collegeid, R.id.list_branchwisecollege_tv_intake, R.id.list_branchwisecollege_tv_lastyearcutoff_value, R.id.list_branchwisecollege_tv_collegename};
         collegeAdapter = new CollegeListCursorAdapter(this, R.layout.list_branchwise_colleges, collegeCursor, columns, to);
-        ListView listView1 = (ListView) findViewById(R.id.branchwisecolleges_list1);
+        ListView listView1 = findViewById(R.id.branchwisecolleges_list1);
         listView1.setAdapter(collegeAdapter);
 
         listView1.setOnItemClickListener((parent, view, position, id) -> {
 
             // The college id is read back from the row's id view. parseInt throws if that text is
             // not an integer.
-            TextView collegeid = (TextView) view.findViewById(R.id.list_branchwisecollege_collegeid);
+            TextView collegeid = view.findViewById(R.id.list_branchwisecollege_collegeid);
             String collegeId = collegeid.getText().toString();
             int intCollegeId = Integer.parseInt(collegeId);
 

@@ -47,8 +47,8 @@ public class CityforBank extends BaseActivity {
         inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        cityList = (ListView) findViewById(R.id.cityforbank_list1);
-        searchField = (EditText) findViewById(R.id.allbranch_tv_search);
+        cityList = findViewById(R.id.cityforbank_list1);
+        searchField = findViewById(R.id.allbranch_tv_search);
         searchField.setHint(R.string.search_city);
         bankDao = new CityQueryHelper(this);
         cities = new ArrayList<>();

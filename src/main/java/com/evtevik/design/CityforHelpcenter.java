@@ -47,8 +47,8 @@ public class CityforHelpcenter extends BaseActivity {
         inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        cityList = (ListView) findViewById(R.id.cityforbank_list1);
-        searchField = (EditText) findViewById(R.id.allbranch_tv_search);
+        cityList = findViewById(R.id.cityforbank_list1);
+        searchField = findViewById(R.id.allbranch_tv_search);
         searchField.setHint(R.string.search_city);
         helpCenterDao = new CityQueryHelper(this);
         // Above API 19 each city is labelled with its help-center count, e.g. "City (4)". On older
@@ -103,7 +103,7 @@ public class CityforHelpcenter extends BaseActivity {
      * Passes the label as shown, including any "(n)" suffix, to HelpCenter_Detail as "city".
      */
     private void onCityClicked(AdapterView parent, View view, int position, long id) {
-        TextView coreid = (TextView) view.findViewById(R.id.list_cityforbank_tv_cityname);
+        TextView coreid = view.findViewById(R.id.list_cityforbank_tv_cityname);
         String core = coreid.getText().toString();
 
         Intent intent = new Intent(CityforHelpcenter.this, HelpCenter_Detail.class);

@@ -214,20 +214,20 @@ public class College_Detail extends BaseActivity {
      * later calls fail.
      */
     void findViews() {
-        fullNameView = (TextView) findViewById(R.id.collegedetail_tv_collegefullname);
-        addressView = (TextView) findViewById(R.id.collegedetail_tv_collegeaddress);
-        phoneView = (TextView) findViewById(R.id.collegedetail_tv_phone_value);
-        websiteView = (TextView) findViewById(R.id.collegedetail_tv_website_value);
-        emailView = (TextView) findViewById(R.id.collegedetail_tv_email_value);
-        feesView = (TextView) findViewById(R.id.collegedetail_tv_fees_value);
-        universityView = (TextView) findViewById(R.id.collegedetail_tv_university_value);
-        universityIdView = (TextView) findViewById(R.id.collegedetail_tv_universityid_value);
-        addressIcon = (TextView) findViewById(R.id.collegedetail_tv_collegeaddress_icon);
-        phoneIcon = (TextView) findViewById(R.id.collegedetail_tv_phone_icon);
-        websiteIcon = (TextView) findViewById(R.id.collegedetail_tv_website_icon);
-        emailIcon = (TextView) findViewById(R.id.collegedetail_tv_email_icon);
-        universityIcon = (TextView) findViewById(R.id.collegedetail_tv_university_icon);
-        viewPager = (CustomPager) findViewById(R.id.vpPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        fullNameView = findViewById(R.id.collegedetail_tv_collegefullname);
+        addressView = findViewById(R.id.collegedetail_tv_collegeaddress);
+        phoneView = findViewById(R.id.collegedetail_tv_phone_value);
+        websiteView = findViewById(R.id.collegedetail_tv_website_value);
+        emailView = findViewById(R.id.collegedetail_tv_email_value);
+        feesView = findViewById(R.id.collegedetail_tv_fees_value);
+        universityView = findViewById(R.id.collegedetail_tv_university_value);
+        universityIdView = findViewById(R.id.collegedetail_tv_universityid_value);
+        addressIcon = findViewById(R.id.collegedetail_tv_collegeaddress_icon);
+        phoneIcon = findViewById(R.id.collegedetail_tv_phone_icon);
+        websiteIcon = findViewById(R.id.collegedetail_tv_website_icon);
+        emailIcon = findViewById(R.id.collegedetail_tv_email_icon);
+        universityIcon = findViewById(R.id.collegedetail_tv_university_icon);
+        viewPager = findViewById(R.id.vpPager);
+        tabLayout = findViewById(R.id.tabs);
     }
 }

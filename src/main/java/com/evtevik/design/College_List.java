@@ -143,9 +143,9 @@ public class College_List extends BaseActivity {
         loadAdBanner(R.string.aEvtevik_Banner_SelectColleges);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
-        msgView = (TextView) findViewById(R.id.collegelist_tv_msg);
-        listView = (ListView) findViewById(R.id.college_list);
-        searchEdit = (EditText) findViewById(R.id.allbranch_tv_search);
+        msgView = findViewById(R.id.collegelist_tv_msg);
+        listView = findViewById(R.id.college_list);
+        searchEdit = findViewById(R.id.allbranch_tv_search);
 
 
         AppTitleHelper appTitleQuery = new AppTitleHelper(this);

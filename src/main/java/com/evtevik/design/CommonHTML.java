@@ -35,7 +35,7 @@ public class CommonHTML extends BaseActivity {
         new ShareHelper().share(this, pageName, "");
 
         activity = this;
-        webView = (WebView) findViewById(R.id.admission_web);
+        webView = findViewById(R.id.admission_web);
 
         htmlLoader = new ContentDbHelper(this);
 

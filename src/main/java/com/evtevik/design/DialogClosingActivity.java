@@ -34,8 +34,8 @@ public class DialogClosingActivity extends BaseActivity {
         branchId = getIntent().getIntExtra("BranchID", 0);
 
 
-        container = (LinearLayout) findViewById(R.id.dialogclosing_ll_main);
-        branchNameView = (TextView) findViewById(R.id.dialog_closing_tv_branchname);
+        container = findViewById(R.id.dialogclosing_ll_main);
+        branchNameView = findViewById(R.id.dialog_closing_tv_branchname);
 
         branchNameView.setText(branchName);
 
@@ -52,13 +52,13 @@ public class DialogClosingActivity extends BaseActivity {
                 // addView applies default params.
                 View list = getLayoutInflater().inflate(R.layout.list_closing, null);
 
-                TextView list_branchname = (TextView) list.findViewById(R.id.closing_tv_branchname);
-                TextView list_tfw = (TextView) list.findViewById(R.id.closing_tv_tfw_value);
-                TextView list_ebc = (TextView) list.findViewById(R.id.closing_tv_ebc_value);
-                TextView list_open = (TextView) list.findViewById(R.id.closing_tv_open_value);
-                TextView list_sebc = (TextView) list.findViewById(R.id.closing_tv_sebc_value);
-                TextView list_sc = (TextView) list.findViewById(R.id.closing_tv_sc_value);
-                TextView list_st = (TextView) list.findViewById(R.id.closing_tv_st_value);
+                TextView list_branchname = list.findViewById(R.id.closing_tv_branchname);
+                TextView list_tfw = list.findViewById(R.id.closing_tv_tfw_value);
+                TextView list_ebc = list.findViewById(R.id.closing_tv_ebc_value);
+                TextView list_open = list.findViewById(R.id.closing_tv_open_value);
+                TextView list_sebc = list.findViewById(R.id.closing_tv_sebc_value);
+                TextView list_sc = list.findViewById(R.id.closing_tv_sc_value);
+                TextView list_st = list.findViewById(R.id.closing_tv_st_value);
 
                 // "--" in the TFW and EBC columns and "Vac." in the other four are greyed,
                 // compared ignoring case. The text itself is still shown.

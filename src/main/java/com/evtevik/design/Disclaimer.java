@@ -70,8 +70,8 @@ public class Disclaimer extends BaseActivity {
 
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        continueButton = (Button) findViewById(R.id.notice_btn_continue);
-        webView = (WebView) findViewById(R.id.webView1);
+        continueButton = findViewById(R.id.notice_btn_continue);
+        webView = findViewById(R.id.webView1);
         DisclaimerHelper disclaimerRepo = new DisclaimerHelper(Disclaimer.this);
         String html = disclaimerRepo.getDisclaimer();
         loadHtml(webView, html);

@@ -65,7 +65,7 @@ public class FAQ extends BaseActivity {
 
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		list = (ListView) findViewById(R.id.myqa_list);
+		list = findViewById(R.id.myqa_list);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> a, View v, int i, long id) {
 				// The id is read back from a field inside the row view, so the row layout must

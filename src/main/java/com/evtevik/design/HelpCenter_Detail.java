@@ -53,8 +53,8 @@ public class HelpCenter_Detail extends BaseActivity {
 		
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		branchList = (ListView) findViewById(R.id.bankandhelpcenter_helpcenterlist);
-		branchNameView = (TextView) findViewById(R.id.bankandhelpcenter_tv_branchname);
+		branchList = findViewById(R.id.bankandhelpcenter_helpcenterlist);
+		branchNameView = findViewById(R.id.bankandhelpcenter_tv_branchname);
 
 		enableHomeUp();
 		

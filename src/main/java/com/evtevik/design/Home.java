@@ -183,7 +183,7 @@ public class Home extends BaseActivity {
 		scheduleButton = findViewById(R.id.schedule);
 		stepsButton = findViewById(R.id.steps);
 
-		dashboardWeb = (WebView) findViewById(R.id.dashboard_web);
+		dashboardWeb = findViewById(R.id.dashboard_web);
 		dashboardWeb.getSettings().setJavaScriptEnabled(true);
 		// The banner keeps its layout visibility unless the message is longer than 10 characters.
 		if (Disclaimer.dashboardMessage.length() > 10) {

@@ -43,7 +43,7 @@ public class Important_Website extends BaseActivity {
 
 		new ShareHelper().share(this, "Website", "");
 
-		websiteList = (ListView) findViewById(R.id.website_list);
+		websiteList = findViewById(R.id.website_list);
 
 		websiteDatabase = new WebsiteDbHelper(this);
 		Cursor cursor = websiteDatabase.getWebsites();

@@ -335,22 +335,22 @@ public class LastYearCutoff extends BaseActivity {
 
         icoMiumFonts = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
 
-        meritInput = (EditText) findViewById(R.id.cbselection_ed_meritno);
-        categorySpinner = (Spinner) findViewById(R.id.cbselection_sp_category1);
-        collegeTypeSpinner = (Spinner) findViewById(R.id.cbselection_sp_collegetype1);
-        orderSpinner = (Spinner) findViewById(R.id.cbselection_sporder);
-        showButton = (Button) findViewById(R.id.cbselection_btn_show);
-        resetButton = (Button) findViewById(R.id.cbselection_btn_reset);
-        favouriteButton = (Button) findViewById(R.id.cbselection_btn_addfavourite);
-        collegeText = (TextView) findViewById(R.id.cbselection_tv_selectcollege);
-        branchText = (TextView) findViewById(R.id.cbselection_tv_selectbranch);
-        cityText = (TextView) findViewById(R.id.cbselection_tv_selectcity);
-        cblabel = (TextView) findViewById(R.id.cbselection_tv_meritno);
-        category = (TextView) findViewById(R.id.cbselection_tv_category1);
-        ling = (TextView) findViewById(R.id.cbselection_tv_collegetype);
-        cityArrow = (TextView) findViewById(R.id.cbselection_tv_cityarrow);
-        branchArrow = (TextView) findViewById(R.id.cbselection_tv_brancharrow);
-        collegeArrow = (TextView) findViewById(R.id.cbselection_tv_collegearrow);
+        meritInput = findViewById(R.id.cbselection_ed_meritno);
+        categorySpinner = findViewById(R.id.cbselection_sp_category1);
+        collegeTypeSpinner = findViewById(R.id.cbselection_sp_collegetype1);
+        orderSpinner = findViewById(R.id.cbselection_sporder);
+        showButton = findViewById(R.id.cbselection_btn_show);
+        resetButton = findViewById(R.id.cbselection_btn_reset);
+        favouriteButton = findViewById(R.id.cbselection_btn_addfavourite);
+        collegeText = findViewById(R.id.cbselection_tv_selectcollege);
+        branchText = findViewById(R.id.cbselection_tv_selectbranch);
+        cityText = findViewById(R.id.cbselection_tv_selectcity);
+        cblabel = findViewById(R.id.cbselection_tv_meritno);
+        category = findViewById(R.id.cbselection_tv_category1);
+        ling = findViewById(R.id.cbselection_tv_collegetype);
+        cityArrow = findViewById(R.id.cbselection_tv_cityarrow);
+        branchArrow = findViewById(R.id.cbselection_tv_brancharrow);
+        collegeArrow = findViewById(R.id.cbselection_tv_collegearrow);
 
         cityArrow.setTypeface(icoMiumFonts);
         branchArrow.setTypeface(icoMiumFonts);

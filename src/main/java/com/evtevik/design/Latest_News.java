@@ -85,9 +85,9 @@ public class Latest_News extends BaseActivity {
         setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        newsList = (ListView) findViewById(R.id.latestnews_list1);
-        titleView = (TextView) findViewById(R.id.latestnews_tv_title);
-        noDataView = (TextView) findViewById(R.id.tvNoDataAvailable);
+        newsList = findViewById(R.id.latestnews_list1);
+        titleView = findViewById(R.id.latestnews_tv_title);
+        noDataView = findViewById(R.id.tvNoDataAvailable);
         loadNews();
 
 

@@ -150,16 +150,16 @@ public class MeritPredictor extends BaseActivity {
 
         activity = MeritPredictor.this;
         meritDb = new MeritDbHelper(activity);
-        messageView = (TextView) findViewById(R.id.meritpredictor_tv_msg1);
-        marksInput = (TextInputEditText) findViewById(R.id.meritpredictor_ed_boardmarks);
-        meritButton = (Button) findViewById(R.id.meritpredictor_btn_merit);
-        meritLabel = (TextView) findViewById(R.id.meritpredictor_tv_result1);
-        meritValue = (TextView) findViewById(R.id.meritpredictor_tv_result2);
-        detailsView = (TextView) findViewById(R.id.meritpredictor_tv_result3);
-        cutoffLink = (TextView) findViewById(R.id.meritpredictor_tv_click2);
-        mainLayout = (LinearLayout) findViewById(R.id.meritpredictor_ll_main);
-        resultLayout = (LinearLayout) findViewById(R.id.jacpc_ll_result);
-        disclaimerLayout = (LinearLayout) findViewById(R.id.disclaimer_ll_clickbutton);
+        messageView = findViewById(R.id.meritpredictor_tv_msg1);
+        marksInput = findViewById(R.id.meritpredictor_ed_boardmarks);
+        meritButton = findViewById(R.id.meritpredictor_btn_merit);
+        meritLabel = findViewById(R.id.meritpredictor_tv_result1);
+        meritValue = findViewById(R.id.meritpredictor_tv_result2);
+        detailsView = findViewById(R.id.meritpredictor_tv_result3);
+        cutoffLink = findViewById(R.id.meritpredictor_tv_click2);
+        mainLayout = findViewById(R.id.meritpredictor_ll_main);
+        resultLayout = findViewById(R.id.jacpc_ll_result);
+        disclaimerLayout = findViewById(R.id.disclaimer_ll_clickbutton);
         cutoffLink.setText("Click to know College & Branch Cutoff");
         mainLayout.setOnTouchListener((v, e) ->
                 onMainTouch(v, e));

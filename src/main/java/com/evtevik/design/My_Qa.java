@@ -58,12 +58,12 @@ public class My_Qa extends BaseActivity {
 		activity = My_Qa.this;
 		new ShareHelper().share(this, "My Q&A", "");
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		questionList = (ListView) findViewById(R.id.myqa_list);
+		questionList = findViewById(R.id.myqa_list);
 		questionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> listView, View item, int index, long id) {
 				// The question id is read back from the row's myqa_row_qid text, not from the list
 				// position, so the QaAdapter row must fill that view.
-				TextView qidView = (TextView) item.findViewById(R.id.myqa_row_qid);
+				TextView qidView = item.findViewById(R.id.myqa_row_qid);
 				String qid = qidView.getText().toString();
 				Intent intent = new Intent(activity, Answer.class);
 				intent.putExtra("QID", qid);

@@ -57,9 +57,9 @@ public class News_Detail extends BaseActivity {
         // With no "id" extra this is 0, and 0 is still sent to the service.
         newsId = intent.getIntExtra("id", 0);
 
-        screenTitleView = (TextView) findViewById(R.id.newsdetail_tv_screentitle);
-        titleView = (TextView) findViewById(R.id.newsdetail_tv_title);
-        detailView = (TextView) findViewById(R.id.newsdetail_tv_detail);
+        screenTitleView = findViewById(R.id.newsdetail_tv_screentitle);
+        titleView = findViewById(R.id.newsdetail_tv_title);
+        detailView = findViewById(R.id.newsdetail_tv_detail);
 
         if (AppUtils.isOnline(activity)) {
             new NewsDetailLoader().execute();

@@ -36,22 +36,22 @@ public class Qa extends BaseActivity {
 		enableHomeUp();
 		new ShareHelper().share(this, "QA", "");
 
-		askQuestionButton = (Button) findViewById(R.id.qa_btn_askq);
-		myQuestionsButton = (Button) findViewById(R.id.qa_btn_myq);
-		recentQuestionsButton = (Button) findViewById(R.id.qa_btn_recent);
-		faqButton = (Button) findViewById(R.id.qa_btn_faq);
+		askQuestionButton = findViewById(R.id.qa_btn_askq);
+		myQuestionsButton = findViewById(R.id.qa_btn_myq);
+		recentQuestionsButton = findViewById(R.id.qa_btn_recent);
+		faqButton = findViewById(R.id.qa_btn_faq);
 
-		phone1IconView = (TextView) findViewById(R.id.qa_tv_phone1_icon);
-		phone1ValueView = (TextView) findViewById(R.id.qa_tv_phone1_value);
-		phone2IconView = (TextView) findViewById(R.id.qa_tv_phone2_icon);
-		phone2ValueView = (TextView) findViewById(R.id.qa_tv_phone2_value);
-		phone3IconView = (TextView) findViewById(R.id.qa_tv_phone3_icon);
-		phone3ValueView = (TextView) findViewById(R.id.qa_tv_phone3_value);
-		phone4IconView = (TextView) findViewById(R.id.qa_tv_phone4_icon);
-		phone4ValueView = (TextView) findViewById(R.id.qa_tv_phone4_value);
+		phone1IconView = findViewById(R.id.qa_tv_phone1_icon);
+		phone1ValueView = findViewById(R.id.qa_tv_phone1_value);
+		phone2IconView = findViewById(R.id.qa_tv_phone2_icon);
+		phone2ValueView = findViewById(R.id.qa_tv_phone2_value);
+		phone3IconView = findViewById(R.id.qa_tv_phone3_icon);
+		phone3ValueView = findViewById(R.id.qa_tv_phone3_value);
+		phone4IconView = findViewById(R.id.qa_tv_phone4_icon);
+		phone4ValueView = findViewById(R.id.qa_tv_phone4_value);
 
-		phone5IconView = (TextView) findViewById(R.id.qa_tv_phone5_icon);
-		phone5ValueView = (TextView) findViewById(R.id.qa_tv_phone5_value);
+		phone5IconView = findViewById(R.id.qa_tv_phone5_icon);
+		phone5ValueView = findViewById(R.id.qa_tv_phone5_value);
 
 		// The icon views draw their text with this font from assets, so the file name must match
 		// the asset exactly.

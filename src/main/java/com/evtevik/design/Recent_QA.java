@@ -61,11 +61,11 @@ public class Recent_QA extends BaseActivity {
 		activity = Recent_QA.this;
 		new ShareHelper().share(this, "Recent Question", "");
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		questionList = (ListView) findViewById(R.id.myqa_list);
+		questionList = findViewById(R.id.myqa_list);
 		questionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> listView, View item, int index, long id) {
 				// The id comes from the row's text view, so the adapter must fill myqa_row_qid.
-				TextView qidView = (TextView) item.findViewById(R.id.myqa_row_qid);
+				TextView qidView = item.findViewById(R.id.myqa_row_qid);
 				String qid = qidView.getText().toString();
 				Intent intent = new Intent(activity, Answer.class);
 				intent.putExtra("QID", qid);

@@ -54,13 +54,13 @@ public class Registration extends BaseActivity {
         setTitle("Registration");
         setContentView(R.layout.activity_registration);
 
-        registerButton = (Button) findViewById(R.id.registration_btn_register);
-        skipButton = (Button) findViewById(R.id.registration_btn_skip);
-        nameField = (EditText) findViewById(R.id.registration_ed_name);
-        codeField = (EditText) findViewById(R.id.registration_ed_code);
-        mobileField = (EditText) findViewById(R.id.registration_ed_mob);
-        emailField = (EditText) findViewById(R.id.registration_ed_email);
-        cityField = (EditText) findViewById(R.id.registration_ed_city);
+        registerButton = findViewById(R.id.registration_btn_register);
+        skipButton = findViewById(R.id.registration_btn_skip);
+        nameField = findViewById(R.id.registration_ed_name);
+        codeField = findViewById(R.id.registration_ed_code);
+        mobileField = findViewById(R.id.registration_ed_mob);
+        emailField = findViewById(R.id.registration_ed_email);
+        cityField = findViewById(R.id.registration_ed_city);
 
         registerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -175,8 +175,8 @@ public class Select_Branch extends BaseActivity {
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the screen
         // opens.
         getWindow().setSoftInputMode(3);
-        this.branchList = (ListView) findViewById(R.id.branch_list);
-        this.searchText = (EditText) findViewById(R.id.allbranch_tv_search);
+        this.branchList = findViewById(R.id.branch_list);
+        this.searchText = findViewById(R.id.allbranch_tv_search);
         searchText.setHint(R.string.search_branch_name);
         this.branchHelper = new BranchHelper(this);
         // Replaces the empty list with the caller's selection. The extra is expected to be an
@@ -188,9 +188,9 @@ public class Select_Branch extends BaseActivity {
         // Runs after filteredBranches is filled and before the first refreshList, so the first
         // rows drawn already show the incoming selection.
         markSelected();
-        okButton = (Button) findViewById(R.id.branch_btn_ok);
-        resetButton = (Button) findViewById(R.id.branch_btn_reset);
-        allButton = (Button) findViewById(R.id.branch_btn_all);
+        okButton = findViewById(R.id.branch_btn_ok);
+        resetButton = findViewById(R.id.branch_btn_reset);
+        allButton = findViewById(R.id.branch_btn_all);
         refreshList();
         this.searchText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {

@@ -168,7 +168,7 @@ public class Select_City extends BaseActivity {
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed on entry.
         getWindow().setSoftInputMode(3);
-        this.cityList = (ListView) findViewById(R.id.selectcity_list);
+        this.cityList = findViewById(R.id.selectcity_list);
         this.searchText =  findViewById(R.id.allbranch_tv_search);
         this.cityHelper = new CityHelper(this);
         // Takes the caller's selection, expected as an ArrayList of CityOption.

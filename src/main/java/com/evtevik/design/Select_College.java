@@ -135,7 +135,7 @@ public class Select_College extends BaseActivity {
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(3);
         this.collegeType = getIntent().getStringExtra("college_type");
-        this.collegeList = (ListView) findViewById(R.id.favourite_list);
+        this.collegeList = findViewById(R.id.favourite_list);
         this.searchText =findViewById(R.id.allbranch_tv_search);
         this.collegeHelper = new CollegeQueryHelper(this);
         this.selectedCities = (ArrayList) getIntent().getSerializableExtra("favorite_cities");

@@ -158,19 +158,19 @@ public class University_Detail extends BaseActivity {
 
         this.university = new University();
         this.university =  this.universityHelper.getUniversity(longExtra, 1);
-        this.universityNameText = (TextView) findViewById(R.id.universitydetail_tv_universityname);
-        this.addressText = (TextView) findViewById(R.id.universitydetail_tv_address);
-        this.phoneText = (TextView) findViewById(R.id.universitydetail_tv_phone_value);
-        this.emailText = (TextView) findViewById(R.id.universitydetail_tv_email_value);
-        this.websiteText = (TextView) findViewById(R.id.universitydetail_tv_website_value);
-        this.universityTypeText = (TextView) findViewById(R.id.universitydetail_tv_universitytype_value);
-        this.collegeCountText = (TextView) findViewById(R.id.universitydetail_tv_branch);
-        this.collegeList = (ListView) findViewById(R.id.universitydetail_list1);
-        this.addressIcon = (TextView) findViewById(R.id.universitydetail_tv_address_icon);
-        this.phoneIcon = (TextView) findViewById(R.id.universitydetail_tv_phone_icon);
-        this.websiteIcon = (TextView) findViewById(R.id.universitydetail_tv_website_icon);
-        this.emailIcon = (TextView) findViewById(R.id.universitydetail_tv_email_icon);
-        this.universityTypeIcon = (TextView) findViewById(R.id.universitydetail_tv_universitytypeicon);
+        this.universityNameText = findViewById(R.id.universitydetail_tv_universityname);
+        this.addressText = findViewById(R.id.universitydetail_tv_address);
+        this.phoneText = findViewById(R.id.universitydetail_tv_phone_value);
+        this.emailText = findViewById(R.id.universitydetail_tv_email_value);
+        this.websiteText = findViewById(R.id.universitydetail_tv_website_value);
+        this.universityTypeText = findViewById(R.id.universitydetail_tv_universitytype_value);
+        this.collegeCountText = findViewById(R.id.universitydetail_tv_branch);
+        this.collegeList = findViewById(R.id.universitydetail_list1);
+        this.addressIcon = findViewById(R.id.universitydetail_tv_address_icon);
+        this.phoneIcon = findViewById(R.id.universitydetail_tv_phone_icon);
+        this.websiteIcon = findViewById(R.id.universitydetail_tv_website_icon);
+        this.emailIcon = findViewById(R.id.universitydetail_tv_email_icon);
+        this.universityTypeIcon = findViewById(R.id.universitydetail_tv_universitytypeicon);
         // The icon TextViews draw glyphs from these fonts, so each needs its typeface set before
         // it is shown.
         this.addressIcon.setTypeface(this.materialFont);

@@ -42,7 +42,7 @@ public class CutoffFragment extends Fragment {
                 R.layout.fragment_cutoff, container, false);
 
 
-        warningMsg = (TextView) rootView.findViewById(R.id.allclosing_tv_warning_msg);
+        warningMsg = rootView.findViewById(R.id.allclosing_tv_warning_msg);
 
         // If several titles match "All Closing" ignoring case, the last one wins. The "" + turns a
         // null description into the text "null".
@@ -52,7 +52,7 @@ public class CutoffFragment extends Fragment {
                 warningMsg.setText("" + titles.get(i).getDescription());
             }
         }
-        closingList = (LinearLayout) rootView.findViewById(R.id.closing_list);
+        closingList = rootView.findViewById(R.id.closing_list);
 
         closingDb = new CutoffDbHelper(getActivity());
         ArrayList<ClosingItem> closings = closingDb.getCutoffs(College_Detail.currentCollegeId);
@@ -62,14 +62,14 @@ public class CutoffFragment extends Fragment {
             // The row is inflated without a parent, so layout params from its root element are not
             // applied before addView.
             final View columnView = getActivity().getLayoutInflater().inflate(R.layout.list_closing, null);
-            final TextView tvBranchName = (TextView) columnView.findViewById(R.id.closing_tv_branchname);
+            final TextView tvBranchName = columnView.findViewById(R.id.closing_tv_branchname);
 
-            final TextView tvTfw = (TextView) columnView.findViewById(R.id.closing_tv_tfw_value);
-            final TextView tvEbc = (TextView) columnView.findViewById(R.id.closing_tv_ebc_value);
-            final TextView tvOpen = (TextView) columnView.findViewById(R.id.closing_tv_open_value);
-            final TextView tvSebc = (TextView) columnView.findViewById(R.id.closing_tv_sebc_value);
-            final TextView tvSc = (TextView) columnView.findViewById(R.id.closing_tv_sc_value);
-            final TextView tvSt = (TextView) columnView.findViewById(R.id.closing_tv_st_value);
+            final TextView tvTfw = columnView.findViewById(R.id.closing_tv_tfw_value);
+            final TextView tvEbc = columnView.findViewById(R.id.closing_tv_ebc_value);
+            final TextView tvOpen = columnView.findViewById(R.id.closing_tv_open_value);
+            final TextView tvSebc = columnView.findViewById(R.id.closing_tv_sebc_value);
+            final TextView tvSc = columnView.findViewById(R.id.closing_tv_sc_value);
+            final TextView tvSt = columnView.findViewById(R.id.closing_tv_st_value);
 
             // "-" is shown in black and "Vac." in dark gray, while other values keep the layout's
             // color. Only EBC and TFW are checked for both markers. Every field must be non-null

@@ -39,15 +39,15 @@ public class GturesultFragment extends Fragment {
         View rootView = inflater.inflate(
                 R.layout.fragment_gturesult, container, false);
 
-        warningMsg = (TextView) rootView.findViewById(R.id.gturesult_tv_warning_msg);
-        headingLayout = (LinearLayout) rootView.findViewById(R.id.gturesult_ll_headingai);
-        msgLayout = (LinearLayout) rootView.findViewById(R.id.gturesult_ll_msg);
-        noDataMsg = (TextView) rootView.findViewById(R.id.nodataMessage);
+        warningMsg = rootView.findViewById(R.id.gturesult_tv_warning_msg);
+        headingLayout = rootView.findViewById(R.id.gturesult_ll_headingai);
+        msgLayout = rootView.findViewById(R.id.gturesult_ll_msg);
+        noDataMsg = rootView.findViewById(R.id.nodataMessage);
 
         CollegeDetailHelper collegeDetailsDB = new CollegeDetailHelper(getActivity());
         String rankInGTU = collegeDetailsDB.getCollegeField(College_Detail.currentCollegeId, "RankInGTU");
 
-        resultList = (LinearLayout) rootView.findViewById(R.id.gturesult_list);
+        resultList = rootView.findViewById(R.id.gturesult_list);
 
         resultDb = new GtuResultHelper(getActivity());
         Cursor placements = resultDb.getGtuResults(College_Detail.currentCollegeId);
@@ -68,10 +68,10 @@ public class GturesultFragment extends Fragment {
             do {
                 View columnView = getActivity().getLayoutInflater().inflate(R.layout.list_gturesult, null);
 
-                TextView tvExamName = (TextView) columnView.findViewById(R.id.gturesult_tv_exam);
-                TextView tvTotalStudents = (TextView) columnView.findViewById(R.id.gturesult_tv_total);
-                TextView tvPassPct = (TextView) columnView.findViewById(R.id.gturesult_tv_passpct);
-                TextView tvRankInGTU = (TextView) columnView.findViewById(R.id.gturesult_tv_rankingtu);
+                TextView tvExamName = columnView.findViewById(R.id.gturesult_tv_exam);
+                TextView tvTotalStudents = columnView.findViewById(R.id.gturesult_tv_total);
+                TextView tvPassPct = columnView.findViewById(R.id.gturesult_tv_passpct);
+                TextView tvRankInGTU = columnView.findViewById(R.id.gturesult_tv_rankingtu);
 
                 // getColumnIndex returns -1 for a missing column, so the query must return these
                 // exact column names.

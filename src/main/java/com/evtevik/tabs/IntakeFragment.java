@@ -41,11 +41,11 @@ public class IntakeFragment extends Fragment {
                 R.layout.fragment_intake, container, false);
 
 
-        warningMsg = (TextView) rootView.findViewById(R.id.intake_tv_warning_msg);
-        intakeTotal = (TextView) rootView.findViewById(R.id.intake_tv_intake_total);
-        vacantTotal = (TextView) rootView.findViewById(R.id.intake_tv_vacant_total);
-        sqTotal = (TextView) rootView.findViewById(R.id.intake_tv_sq_total);
-        filledTotal = (TextView) rootView.findViewById(R.id.intake_tv_filled_total);
+        warningMsg = rootView.findViewById(R.id.intake_tv_warning_msg);
+        intakeTotal = rootView.findViewById(R.id.intake_tv_intake_total);
+        vacantTotal = rootView.findViewById(R.id.intake_tv_vacant_total);
+        sqTotal = rootView.findViewById(R.id.intake_tv_sq_total);
+        filledTotal = rootView.findViewById(R.id.intake_tv_filled_total);
 
         ArrayList<AppTitle> titles = new AppTitleHelper(getActivity()).getAppTitles();
         for (int i = 0; i < titles.size(); i++) {
@@ -54,7 +54,7 @@ public class IntakeFragment extends Fragment {
                 warningMsg.setText("" + titles.get(i).getDescription());
             }
         }
-        intakeList = (LinearLayout) rootView.findViewById(R.id.intake_list);
+        intakeList = rootView.findViewById(R.id.intake_list);
 
         intakeDb = new IntakeHelper(getActivity());
         String sumString = intakeDb.getIntakeSummary(College_Detail.currentCollegeId);
@@ -82,11 +82,11 @@ public class IntakeFragment extends Fragment {
             do {
                 View columnView = getActivity().getLayoutInflater().inflate(R.layout.list_intake, null);
 
-                TextView tvBranchName = (TextView) columnView.findViewById(R.id.intake_tv_branchname);
-                TextView tvTotal = (TextView) columnView.findViewById(R.id.intake_tv_intake);
-                TextView tvSq = (TextView) columnView.findViewById(R.id.intake_tv_sq);
-                TextView tvFilled = (TextView) columnView.findViewById(R.id.intake_tv_filled);
-                TextView tvVacant = (TextView) columnView.findViewById(R.id.intake_tv_vacant);
+                TextView tvBranchName = columnView.findViewById(R.id.intake_tv_branchname);
+                TextView tvTotal = columnView.findViewById(R.id.intake_tv_intake);
+                TextView tvSq = columnView.findViewById(R.id.intake_tv_sq);
+                TextView tvFilled = columnView.findViewById(R.id.intake_tv_filled);
+                TextView tvVacant = columnView.findViewById(R.id.intake_tv_vacant);
 
                 tvBranchName.setText(intakes.getString(intakes.getColumnIndex("BranchProperName")));
                 tvTotal.setText(intakes.getString(intakes.getColumnIndex("Intake")));

@@ -136,21 +136,21 @@ public class Select_Branch extends BaseActivity {
         // Positions are collected in ascending order, which the cursor pass below relies on.
         // Example: listed ids 5, 7, 9 with 9 and 5 selected give positions 0 and 2, so 5 and 9 are
         // checked and 7 is not.
-        ArrayList arrayList = new ArrayList();
+        ArrayList<Integer> positions = new ArrayList<>();
         for (int i = 0; i < this.filteredBranches.size(); i++) {
-            for (int i2 = 0; i2 < this.selectedBranches.size(); i2++) {
-                if (this.selectedBranches.get(i2).getBranchId() == this.filteredBranches.get(i).getBranchId()) {
-                    arrayList.add(Integer.valueOf(i));
+            for (int j = 0; j < this.selectedBranches.size(); j++) {
+                if (this.selectedBranches.get(j).getBranchId() == this.filteredBranches.get(i).getBranchId()) {
+                    positions.add(i);
                 }
             }
         }
-        int i3 = 0;
-        for (int i4 = 0; i4 < this.filteredBranches.size(); i4++) {
-            if (i3 >= arrayList.size() || ((Integer) arrayList.get(i3)).intValue() != i4) {
-                this.filteredBranches.get(i4).setSelected(false);
+        int cursor = 0;
+        for (int i = 0; i < this.filteredBranches.size(); i++) {
+            if (cursor >= positions.size() || positions.get(cursor) != i) {
+                this.filteredBranches.get(i).setSelected(false);
             } else {
-                i3++;
-                this.filteredBranches.get(i4).setSelected(true);
+                cursor++;
+                this.filteredBranches.get(i).setSelected(true);
             }
         }
     }

@@ -130,21 +130,21 @@ public class Select_City extends BaseActivity {
         // Example: listed ids 2, 4, 6 with 6 and 2 selected give positions 0 and 2, so cities 2
         // and 6 are checked and 4 is not. The ascending order of positions is what the cursor pass
         // below depends on.
-        ArrayList arrayList = new ArrayList();
+        ArrayList<Integer> positions = new ArrayList<>();
         for (int i = 0; i < this.filteredCities.size(); i++) {
-            for (int i2 = 0; i2 < this.selectedCities.size(); i2++) {
-                if (this.selectedCities.get(i2).getCityId() == this.filteredCities.get(i).getCityId()) {
-                    arrayList.add(Integer.valueOf(i));
+            for (int j = 0; j < this.selectedCities.size(); j++) {
+                if (this.selectedCities.get(j).getCityId() == this.filteredCities.get(i).getCityId()) {
+                    positions.add(i);
                 }
             }
         }
-        int i3 = 0;
-        for (int i4 = 0; i4 < this.filteredCities.size(); i4++) {
-            if (i3 >= arrayList.size() || ((Integer) arrayList.get(i3)).intValue() != i4) {
-                this.filteredCities.get(i4).setSelected(false);
+        int cursor = 0;
+        for (int i = 0; i < this.filteredCities.size(); i++) {
+            if (cursor >= positions.size() || positions.get(cursor) != i) {
+                this.filteredCities.get(i).setSelected(false);
             } else {
-                i3++;
-                this.filteredCities.get(i4).setSelected(true);
+                cursor++;
+                this.filteredCities.get(i).setSelected(true);
             }
         }
     }

@@ -45,14 +45,14 @@ public class Select_Branch extends BaseActivity {
      * name and the full list comes back. The list is cleared and refilled in place rather than
      * replaced, and refreshList then only redraws the existing adapter.
      */
-    void filterBranches(String str) {
+    void filterBranches(String query) {
         this.filteredBranches.clear();
         for (int i = 0; i < this.allBranches.size(); i++) {
-            if (this.allBranches.get(i).getBranchName().toLowerCase().contains(str.toString().toLowerCase())) {
+            if (this.allBranches.get(i).getBranchName().toLowerCase().contains(query.toLowerCase())) {
                 this.filteredBranches.add(this.allBranches.get(i));
             }
         }
-        if (str.length() == 0 && this.filteredBranches.size() == 0) {
+        if (query.length() == 0 && this.filteredBranches.size() == 0) {
             this.filteredBranches.addAll(this.allBranches);
         }
         refreshList();
@@ -66,9 +66,9 @@ public class Select_Branch extends BaseActivity {
         }
     }
 
-    boolean isBranchSelected(int i) {
-        for (int i2 = 0; i2 < this.selectedBranches.size(); i2++) {
-            if (i == this.selectedBranches.get(i2).getBranchId()) {
+    boolean isBranchSelected(int branchId) {
+        for (int i = 0; i < this.selectedBranches.size(); i++) {
+            if (branchId == this.selectedBranches.get(i).getBranchId()) {
                 return true;
             }
         }
@@ -108,10 +108,10 @@ public class Select_Branch extends BaseActivity {
             this.branchAdapter = new CityCheckAdapter(this, this.filteredBranches);
             this.branchList.setAdapter(this.branchAdapter);
             this.branchAdapter.setListener(new CityCheckAdapter.CityClickListener() {
-                public void onItemClick(int i, Branch branch) {
-                    // i is the row position in filteredBranches. The check mark flips by position,
+                public void onItemClick(int position, Branch branch) {
+                    // position is the row in filteredBranches. The check mark flips by position,
                     // but the selection is updated by branch id.
-                    Select_Branch.this.filteredBranches.get(i).setSelected(!Select_Branch.this.filteredBranches.get(i).isSelected());
+                    Select_Branch.this.filteredBranches.get(position).setSelected(!Select_Branch.this.filteredBranches.get(position).isSelected());
                     if (!Select_Branch.this.isBranchSelected(branch.getBranchId())) {
                         Select_Branch.this.selectedBranches.add(branch);
                     } else {
@@ -196,10 +196,10 @@ public class Select_Branch extends BaseActivity {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Select_Branch.this.filterBranches(charSequence.toString());
             }
         });

@@ -43,14 +43,14 @@ public class Select_City extends BaseActivity {
      * Case-insensitive substring match on the city name, so an empty query lists every city. The
      * list is refilled in place for the adapter built in refreshList.
      */
-    void filterCities(String str) {
+    void filterCities(String query) {
         this.filteredCities.clear();
         for (int i = 0; i < this.allCities.size(); i++) {
-            if (this.allCities.get(i).getCityName().toLowerCase().contains(str.toLowerCase())) {
+            if (this.allCities.get(i).getCityName().toLowerCase().contains(query.toLowerCase())) {
                 this.filteredCities.add(this.allCities.get(i));
             }
         }
-        if (str.length() == 0 && this.filteredCities.size() == 0) {
+        if (query.length() == 0 && this.filteredCities.size() == 0) {
             this.filteredCities.addAll(this.allCities);
         }
         refreshList();
@@ -64,9 +64,9 @@ public class Select_City extends BaseActivity {
         }
     }
 
-    boolean isCitySelected(int i) {
-        for (int i2 = 0; i2 < this.selectedCities.size(); i2++) {
-            if (i == this.selectedCities.get(i2).getCityId()) {
+    boolean isCitySelected(int cityId) {
+        for (int i = 0; i < this.selectedCities.size(); i++) {
+            if (cityId == this.selectedCities.get(i).getCityId()) {
                 return true;
             }
         }
@@ -76,10 +76,10 @@ public class Select_City extends BaseActivity {
     /**
      * Removes only the first city with this id and stops there, so no index shifts mid-loop.
      */
-    void removeSelected(int i) {
-        for (int i2 = 0; i2 < this.selectedCities.size(); i2++) {
-            if (i == this.selectedCities.get(i2).getCityId()) {
-                this.selectedCities.remove(i2);
+    void removeSelected(int cityId) {
+        for (int i = 0; i < this.selectedCities.size(); i++) {
+            if (cityId == this.selectedCities.get(i).getCityId()) {
+                this.selectedCities.remove(i);
                 return;
             }
         }
@@ -102,10 +102,10 @@ public class Select_City extends BaseActivity {
             this.cityAdapter = new ItemCheckAdapter(this, this.filteredCities);
             this.cityList.setAdapter(this.cityAdapter);
             this.cityAdapter.setListener(new ItemCheckAdapter.ItemClickListener() {
-                public void onItemClick(int i, CityOption city) {
-                    // i indexes filteredCities. The check mark flips by row position while the
+                public void onItemClick(int position, CityOption city) {
+                    // position indexes filteredCities. The check mark flips by position while the
                     // selection changes by city id.
-                    Select_City.this.filteredCities.get(i).setSelected(!Select_City.this.filteredCities.get(i).isSelected());
+                    Select_City.this.filteredCities.get(position).setSelected(!Select_City.this.filteredCities.get(position).isSelected());
                     if (!Select_City.this.isCitySelected(city.getCityId())) {
                         Select_City.this.selectedCities.add(city);
                     } else {
@@ -189,10 +189,10 @@ public class Select_City extends BaseActivity {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Select_City.this.filterCities(charSequence.toString());
             }
         });

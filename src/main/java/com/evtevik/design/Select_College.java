@@ -62,21 +62,21 @@ public class Select_College extends BaseActivity {
     String getCityIdList() {
         // Example: cities with ids 3 and 7 give "3","7" with the quotes kept. No cities give an
         // empty string.
-        String str = "";
+        String cityIds = "";
         for (int i = 0; i < this.selectedCities.size(); i++) {
-            if (str.length() == 0) {
-                str = str + "\"" + this.selectedCities.get(i).getCityId() + "\"";
+            if (cityIds.length() == 0) {
+                cityIds = cityIds + "\"" + this.selectedCities.get(i).getCityId() + "\"";
             } else {
-                str = str + ",\"" + this.selectedCities.get(i).getCityId() + "\"";
+                cityIds = cityIds + ",\"" + this.selectedCities.get(i).getCityId() + "\"";
             }
         }
-        return str;
+        return cityIds;
     }
 
-    void removeSelected(int i) {
-        for (int i2 = 0; i2 < this.selectedCollegeIds.size(); i2++) {
-            if (i == this.selectedCollegeIds.get(i2).intValue()) {
-                this.selectedCollegeIds.remove(i2);
+    void removeSelected(int collegeId) {
+        for (int i = 0; i < this.selectedCollegeIds.size(); i++) {
+            if (collegeId == this.selectedCollegeIds.get(i)) {
+                this.selectedCollegeIds.remove(i);
                 return;
             }
         }
@@ -97,13 +97,13 @@ public class Select_College extends BaseActivity {
             // before every redraw.
             this.collegeAdapter.setSelectedIds(this.selectedCollegeIds);
             this.collegeAdapter.setListener(new CollegeCheckAdapter.SelectListener() {
-                public void onItemClick(int i) {
-                    // i is a college id. contains boxes it to Integer, so this looks the id up by
+                public void onItemClick(int collegeId) {
+                    // contains boxes collegeId to Integer, so this looks the id up by
                     // value, not by position.
-                    if (!Select_College.this.selectedCollegeIds.contains(i)) {
-                        Select_College.this.selectedCollegeIds.add(Integer.valueOf(i));
+                    if (!Select_College.this.selectedCollegeIds.contains(collegeId)) {
+                        Select_College.this.selectedCollegeIds.add(collegeId);
                     } else {
-                        Select_College.this.removeSelected(i);
+                        Select_College.this.removeSelected(collegeId);
                     }
                     Select_College.this.refreshList();
                 }
@@ -155,18 +155,18 @@ public class Select_College extends BaseActivity {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Select_College.this.filteredColleges.clear();
-                for (int i4 = 0; i4 < Select_College.this.allColleges.size(); i4++) {
+                for (int i = 0; i < Select_College.this.allColleges.size(); i++) {
                     // A college matches when the query appears in its name or its city name,
                     // ignoring case.
-                    if (!((CollegeInfo) Select_College.this.allColleges.get(i4)).getCollegeName().toLowerCase().contains(charSequence.toString().toLowerCase()) && !((CollegeInfo) Select_College.this.allColleges.get(i4)).getCityName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                    if (!Select_College.this.allColleges.get(i).getCollegeName().toLowerCase().contains(charSequence.toString().toLowerCase()) && !Select_College.this.allColleges.get(i).getCityName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         continue;
                     } else {
-                        Select_College.this.filteredColleges.add(Select_College.this.allColleges.get(i4));
+                        Select_College.this.filteredColleges.add(Select_College.this.allColleges.get(i));
                     }
                 }
                 if (charSequence.toString().length() == 0 && Select_College.this.filteredColleges.size() == 0) {

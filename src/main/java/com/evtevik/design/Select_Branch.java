@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -103,8 +102,7 @@ public class Select_Branch extends BaseActivity {
      * it.
      */
     void refreshList() {
-        BaseAdapter baseAdapter = this.branchAdapter;
-        if (baseAdapter == null) {
+        if (this.branchAdapter == null) {
             this.branchAdapter = new CityCheckAdapter(this, this.filteredBranches);
             this.branchList.setAdapter(this.branchAdapter);
             this.branchAdapter.setListener(new CityCheckAdapter.CityClickListener() {
@@ -122,7 +120,7 @@ public class Select_Branch extends BaseActivity {
             });
             return;
         }
-        baseAdapter.notifyDataSetChanged();
+        this.branchAdapter.notifyDataSetChanged();
     }
 
     void selectAll() {
@@ -211,8 +209,7 @@ public class Select_Branch extends BaseActivity {
                 Select_Branch.this.filteredBranches.clear();
                 Select_Branch.this.filteredBranches.addAll(Select_Branch.this.allBranches);
                 Select_Branch.this.deselectAll();
-                Select_Branch select_Branch = Select_Branch.this;
-                select_Branch.filterBranches(select_Branch.searchText.getText().toString());
+                Select_Branch.this.filterBranches(Select_Branch.this.searchText.getText().toString());
             }
         });
         this.okButton.setOnClickListener(new View.OnClickListener() {
@@ -229,8 +226,7 @@ public class Select_Branch extends BaseActivity {
                 Select_Branch.this.filteredBranches.addAll(Select_Branch.this.allBranches);
                 Select_Branch.this.selectAll();
                 Select_Branch.this.selectedBranches.addAll(Select_Branch.this.filteredBranches);
-                Select_Branch select_Branch = Select_Branch.this;
-                select_Branch.filterBranches(select_Branch.searchText.getText().toString());
+                Select_Branch.this.filterBranches(Select_Branch.this.searchText.getText().toString());
             }
         });
     }

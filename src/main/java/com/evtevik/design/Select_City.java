@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -97,8 +96,7 @@ public class Select_City extends BaseActivity {
      * redraws the list.
      */
     void refreshList() {
-        BaseAdapter baseAdapter = this.cityAdapter;
-        if (baseAdapter == null) {
+        if (this.cityAdapter == null) {
             this.cityAdapter = new ItemCheckAdapter(this, this.filteredCities);
             this.cityList.setAdapter(this.cityAdapter);
             this.cityAdapter.setListener(new ItemCheckAdapter.ItemClickListener() {
@@ -116,7 +114,7 @@ public class Select_City extends BaseActivity {
             });
             return;
         }
-        baseAdapter.notifyDataSetChanged();
+        this.cityAdapter.notifyDataSetChanged();
     }
 
     void selectAll() {
@@ -204,8 +202,7 @@ public class Select_City extends BaseActivity {
                 Select_City.this.filteredCities.clear();
                 Select_City.this.filteredCities.addAll(Select_City.this.allCities);
                 Select_City.this.deselectAll();
-                Select_City select_City = Select_City.this;
-                select_City.filterCities(select_City.searchText.getText().toString());
+                Select_City.this.filterCities(Select_City.this.searchText.getText().toString());
             }
         });
         this.okButton.setOnClickListener(new View.OnClickListener() {
@@ -222,8 +219,7 @@ public class Select_City extends BaseActivity {
                 Select_City.this.filteredCities.addAll(Select_City.this.allCities);
                 Select_City.this.selectAll();
                 Select_City.this.selectedCities.addAll(Select_City.this.filteredCities);
-                Select_City select_City = Select_City.this;
-                select_City.filterCities(select_City.searchText.getText().toString());
+                Select_City.this.filterCities(Select_City.this.searchText.getText().toString());
             }
         });
     }

@@ -90,8 +90,7 @@ public class Select_College extends BaseActivity {
     }
 
     void refreshList() {
-        CollegeCheckAdapter collegeCheckAdapter = this.collegeAdapter;
-        if (collegeCheckAdapter == null) {
+        if (this.collegeAdapter == null) {
             this.collegeAdapter = new CollegeCheckAdapter(this, this.filteredColleges);
             // The adapter gets the current ids before it is attached, and they are pushed again
             // before every redraw.
@@ -111,7 +110,7 @@ public class Select_College extends BaseActivity {
             this.collegeList.setAdapter(this.collegeAdapter);
             return;
         }
-        collegeCheckAdapter.setSelectedIds(this.selectedCollegeIds);
+        this.collegeAdapter.setSelectedIds(this.selectedCollegeIds);
         this.collegeAdapter.notifyDataSetChanged();
     }
 

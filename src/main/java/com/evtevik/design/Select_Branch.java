@@ -179,7 +179,7 @@ public class Select_Branch extends BaseActivity {
         this.branchHelper = new BranchHelper(this);
         // Replaces the empty list with the caller's selection. The extra is expected to be an
         // ArrayList of Branch.
-        this.selectedBranches = (ArrayList) getIntent().getSerializableExtra("favorite_branches");
+        this.selectedBranches = (ArrayList<Branch>) getIntent().getSerializableExtra("favorite_branches");
         Log.d("selectedBranches:::",""+selectedBranches);
         this.allBranches.addAll(new BranchHelper(this).getBranches());
         this.filteredBranches.addAll(this.allBranches);

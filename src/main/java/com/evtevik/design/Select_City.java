@@ -170,7 +170,7 @@ public class Select_City extends BaseActivity {
         this.searchText =  findViewById(R.id.allbranch_tv_search);
         this.cityHelper = new CityHelper(this);
         // Takes the caller's selection, expected as an ArrayList of CityOption.
-        this.selectedCities = (ArrayList) getIntent().getSerializableExtra("favorite_cities");
+        this.selectedCities = (ArrayList<CityOption>) getIntent().getSerializableExtra("favorite_cities");
         okButton = findViewById(R.id.city_btn_ok);
         resetButton = findViewById(R.id.city_btn_reset);
         allButton = findViewById(R.id.city_btn_all);

@@ -46,7 +46,7 @@ public class Select_College extends BaseActivity {
      */
     void selectAll() {
         for (int i = 0; i < this.allColleges.size(); i++) {
-            this.selectedCollegeIds.add(Integer.valueOf((int) this.allColleges.get(i).getCollegeId()));
+            this.selectedCollegeIds.add((int) this.allColleges.get(i).getCollegeId());
         }
         refreshList();
     }
@@ -137,14 +137,14 @@ public class Select_College extends BaseActivity {
         this.collegeList = findViewById(R.id.favourite_list);
         this.searchText =findViewById(R.id.allbranch_tv_search);
         this.collegeHelper = new CollegeQueryHelper(this);
-        this.selectedCities = (ArrayList) getIntent().getSerializableExtra("favorite_cities");
+        this.selectedCities = (ArrayList<CityOption>) getIntent().getSerializableExtra("favorite_cities");
         // The city id list and type code come from the intent extras read above, so those must be
         // in place first.
         this.allColleges.addAll(this.collegeHelper.getCollegesByCity(getCityIdList(), getCollegeTypeCode()));
         this.filteredColleges.addAll(this.allColleges);
         // Copies the caller's ids into the existing list. The extra must be present, since addAll
         // rejects null.
-        this.selectedCollegeIds.addAll((ArrayList) getIntent().getSerializableExtra("favorite_colleges"));
+        this.selectedCollegeIds.addAll((ArrayList<Integer>) getIntent().getSerializableExtra("favorite_colleges"));
         refreshList();
         this.okButton = findViewById(R.id.favourite_btn_ok);
         this.resetButton = findViewById(R.id.favourite_btn_reset);

@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -170,9 +171,7 @@ public class Select_Branch extends BaseActivity {
         new ShareHelper().share(this,"Cutoff Branch","");
         setTitle("Select Branch");
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the screen
-        // opens.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.branchList = findViewById(R.id.branch_list);
         this.searchText = findViewById(R.id.allbranch_tv_search);
         searchText.setHint(R.string.search_branch_name);

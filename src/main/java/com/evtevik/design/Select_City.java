@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -164,8 +165,7 @@ public class Select_City extends BaseActivity {
         new ShareHelper().share(this,"Cutoff City","");
         setTitle("Select City");
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed on entry.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.cityList = findViewById(R.id.selectcity_list);
         this.searchText =  findViewById(R.id.allbranch_tv_search);
         this.cityHelper = new CityHelper(this);

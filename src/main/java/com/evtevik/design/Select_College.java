@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -85,7 +86,7 @@ public class Select_College extends BaseActivity {
     void returnResult() {
         Intent intent = new Intent();
         intent.putExtra("RESULT_ACTIVITY", this.selectedCollegeIds);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -132,7 +133,7 @@ public class Select_College extends BaseActivity {
         new ShareHelper().share(this,"Cutoff College","");
         setTitle("Select Colleges");
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.collegeType = getIntent().getStringExtra("college_type");
         this.collegeList = findViewById(R.id.favourite_list);
         this.searchText =findViewById(R.id.allbranch_tv_search);

@@ -213,7 +213,7 @@ public class Select_Branch extends BaseActivity {
         });
         this.okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Select_Branch.this.returnResult();
+                returnResult();
             }
         });
         this.allButton.setOnClickListener(new View.OnClickListener() {

@@ -207,7 +207,7 @@ public class Select_City extends BaseActivity {
         });
         this.okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Select_City.this.returnResult();
+                returnResult();
             }
         });
         this.allButton.setOnClickListener(new View.OnClickListener() {

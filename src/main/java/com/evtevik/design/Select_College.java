@@ -185,7 +185,7 @@ public class Select_College extends BaseActivity {
         });
         this.okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Select_College.this.returnResult();
+                returnResult();
             }
         });
         this.allButton.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class All_Closing extends BaseActivity {
     ListView closingList;
     TextView collegeNameView;
-    CutoffDbHelper closingAdapter;
+    CutoffDbHelper closingRepo;
     TextView warningView;
     Activity activity;
 
@@ -29,14 +29,14 @@ public class All_Closing extends BaseActivity {
         enableHomeUp();
         this.activity = this;
         this.warningView = findViewById(R.id.allclosing_tv_warning_msg);
-        AppTitleHelper adap2 = new AppTitleHelper(this);
-        ArrayList<AppTitle> _l1 = adap2.getAppTitles();
+        AppTitleHelper appTitleQuery = new AppTitleHelper(this);
+        ArrayList<AppTitle> appTitles = appTitleQuery.getAppTitles();
         // Looks for the entry keyed "All Closing", ignoring case. If several match, the last one
         // wins. If none match, the warning text and title keep what was set before.
-        for (int i = 0; i < _l1.size(); i++) {
-            if (((AppTitle) _l1.get(i)).getKey().equalsIgnoreCase("All Closing")) {
-                this.warningView.setText("" + ((AppTitle) _l1.get(i)).getValue().toString());
-                setTitle("  " + ((AppTitle) _l1.get(i)).getTitle());
+        for (int i = 0; i < appTitles.size(); i++) {
+            if (appTitles.get(i).getKey().equalsIgnoreCase("All Closing")) {
+                this.warningView.setText("" + appTitles.get(i).getValue().toString());
+                setTitle("  " + appTitles.get(i).getTitle());
             }
         }
         this.collegeNameView = findViewById(R.id.allclosing_tv_collegename);
@@ -44,7 +44,7 @@ public class All_Closing extends BaseActivity {
         // The college name comes only from the launching intent's "collegename" extra. It is also
         // what gets passed to the share helper below.
         String collegeName = getIntent().getStringExtra("collegename");
-        this.closingAdapter = new CutoffDbHelper(this);
+        this.closingRepo = new CutoffDbHelper(this);
         this.collegeNameView.setText(collegeName);
         ShareHelper helper=new ShareHelper();
         helper.share(this,"College Closing",collegeNameView.getText().toString().trim());

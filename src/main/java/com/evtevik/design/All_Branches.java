@@ -47,7 +47,7 @@ public class All_Branches extends BaseActivity {
         branchList = findViewById(R.id.allbranch_list1);
         branchList.setAdapter(new BranchAdapter(this, branches));
         branchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 String branchID = ((TextView)
                         view.findViewById(R.id.list_allbranches_tv_branchid)).getText().toString();
                 String branchName = ((TextView)
@@ -67,7 +67,7 @@ public class All_Branches extends BaseActivity {
             }
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
 
@@ -78,17 +78,17 @@ public class All_Branches extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Rebuilds from the full list on every keystroke, so deleting characters widens
                 // the result again. An empty query matches every branch.
-                ArrayList<BranchSummary> _filtered = new ArrayList();
+                ArrayList<BranchSummary> filtered = new ArrayList<>();
                 for (BranchSummary b : All_Branches.this.branches) {
                     if (b.getName().toLowerCase().contains(s.toString().toLowerCase())) {
-                        _filtered.add(b);
+                        filtered.add(b);
                     }else if(b.getCode().toLowerCase().contains(s.toString().toLowerCase())){
-                        _filtered.add(b);
+                        filtered.add(b);
                     }
                 }
                 // A fresh adapter is set each time, and the title count follows the filtered size.
-                All_Branches.this.branchList.setAdapter(new BranchAdapter(All_Branches.this, _filtered));
-                All_Branches.this.setTitle("Branches (" + _filtered.size() + ")");
+                branchList.setAdapter(new BranchAdapter(All_Branches.this, filtered));
+                setTitle("Branches (" + filtered.size() + ")");
             }
         });
     }

@@ -93,7 +93,7 @@ public class All_College extends BaseActivity {
         setupListeners();
     }
 
-    private void openCollegeDetail(AdapterView<?> adapterView, View view, int i, long l) {
+    private void openCollegeDetail(AdapterView<?> adapterView, View view, int position, long id) {
         // The id is read from the row's text view, which must hold a plain integer or parseInt
         // throws.
         int collegeid = Integer.parseInt(((TextView)
@@ -146,8 +146,8 @@ public class All_College extends BaseActivity {
         // The initial load shows all types. It relies on collegeList, collegeRepo and searchEdit
         // already being set in onCreate.
         loadColleges("1,2,3,4");
-        collegeList.setOnItemClickListener((adapterView, view, i, l) -> {
-            openCollegeDetail(adapterView, view, i, l);
+        collegeList.setOnItemClickListener((adapterView, view, position, id) -> {
+            openCollegeDetail(adapterView, view, position, id);
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -158,7 +158,7 @@ public class All_College extends BaseActivity {
 
             }
 
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

@@ -51,11 +51,11 @@ public class All_University extends BaseActivity {
         shownUniversities.addAll(dbrepo.getUniversities());
         updateList();
         this.universityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent uni = new Intent(All_University.this, University_Detail.class);
-                // Position i indexes shownUniversities, the adapter's list, so the id matches the
+                // position indexes shownUniversities, the adapter's list, so the id matches the
                 // tapped row even while filtered.
-                uni.putExtra("universityid", (long) shownUniversities.get(i).getUniversityId());
+                uni.putExtra("universityid", (long) shownUniversities.get(position).getUniversityId());
                 startActivity(uni);
             }
         });
@@ -64,11 +64,10 @@ public class All_University extends BaseActivity {
             // change. Empty text matches all.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 shownUniversities.clear();
-                for (CollegeInfo b : allUniversities) {
-                    String branchName = b.getName();
-                    if (branchName.toLowerCase().contains(
+                for (CollegeInfo university : allUniversities) {
+                    if (university.getName().toLowerCase().contains(
                             s.toString().toLowerCase())) {
-                        shownUniversities.add(b);
+                        shownUniversities.add(university);
                     }
                 }
                 if (s.length() == 0 && shownUniversities.size() == 0) {

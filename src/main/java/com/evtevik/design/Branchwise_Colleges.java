@@ -60,19 +60,19 @@ public class Branchwise_Colleges extends BaseActivity {
         String[] columns = {"INS_College.CollegeID", "Intake", "Fees", "INS_College.CollegeShortName", "Filled"};
         int[] to = {R.id.list_branchwisecollege_collegeid, R.id.list_branchwisecollege_tv_intake, R.id.list_branchwisecollege_tv_lastyearcutoff_value, R.id.list_branchwisecollege_tv_collegename};
         collegeAdapter = new CollegeListCursorAdapter(this, R.layout.list_branchwise_colleges, collegeCursor, columns, to);
-        ListView listView1 = findViewById(R.id.branchwisecolleges_list1);
-        listView1.setAdapter(collegeAdapter);
+        ListView collegeList = findViewById(R.id.branchwisecolleges_list1);
+        collegeList.setAdapter(collegeAdapter);
 
-        listView1.setOnItemClickListener((parent, view, position, id) -> {
+        collegeList.setOnItemClickListener((parent, view, position, id) -> {
 
             // The college id is read back from the row's id view. parseInt throws if that text is
             // not an integer.
-            TextView collegeid = view.findViewById(R.id.list_branchwisecollege_collegeid);
-            String collegeId = collegeid.getText().toString();
-            int intCollegeId = Integer.parseInt(collegeId);
+            TextView collegeIdView = view.findViewById(R.id.list_branchwisecollege_collegeid);
+            String collegeIdText = collegeIdView.getText().toString();
+            int collegeId = Integer.parseInt(collegeIdText);
 
             Intent intent = new Intent(Branchwise_Colleges.this, College_Detail.class);
-            intent.putExtra("CollegeID", intCollegeId);
+            intent.putExtra("CollegeID", collegeId);
             startActivity(intent);
 
         });
@@ -94,12 +94,12 @@ public class Branchwise_Colleges extends BaseActivity {
         });
         // Re-queries for the typed text. The returned cursor becomes the adapter's data.
         collegeAdapter.setFilterQueryProvider(constraint -> {
-            Cursor cores = collegeDatabase.searchIntakes(branchId, constraint.toString());
+            Cursor cursor = collegeDatabase.searchIntakes(branchId, constraint.toString());
             // The count is taken into a final local so the UI-thread lambda can use it.
-            int collegeCount = cores.getCount();
+            int collegeCount = cursor.getCount();
             // The filter runs off the main thread, so the title is updated on the UI thread
             runOnUiThread(() -> setTitle("  " + branchName + " Branch" + " (" + collegeCount + ")"));
-            return cores;
+            return cursor;
         });
     }
 

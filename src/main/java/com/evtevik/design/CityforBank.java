@@ -96,14 +96,14 @@ public class CityforBank extends BaseActivity {
             }
         });
         cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // The displayed label, count suffix included, is what gets passed on as "city".
-                TextView coreid = (TextView) arg1.findViewById(R.id.list_cityforbank_tv_cityname);
-                String core = coreid.getText().toString();
+                TextView cityNameView = view.findViewById(R.id.list_cityforbank_tv_cityname);
+                String city = cityNameView.getText().toString();
 
                 Intent intent = new Intent(CityforBank.this, Bank_Detail.class);
-                intent.putExtra("city", core);
+                intent.putExtra("city", city);
                 startActivity(intent);
             }
         });

@@ -103,11 +103,11 @@ public class CityforHelpcenter extends BaseActivity {
      * Passes the label as shown, including any "(n)" suffix, to HelpCenter_Detail as "city".
      */
     private void onCityClicked(AdapterView parent, View view, int position, long id) {
-        TextView coreid = view.findViewById(R.id.list_cityforbank_tv_cityname);
-        String core = coreid.getText().toString();
+        TextView cityNameView = view.findViewById(R.id.list_cityforbank_tv_cityname);
+        String city = cityNameView.getText().toString();
 
         Intent intent = new Intent(CityforHelpcenter.this, HelpCenter_Detail.class);
-        intent.putExtra("city", core);
+        intent.putExtra("city", city);
         startActivity(intent);
     }
 }

@@ -81,12 +81,12 @@ public class Answer extends BaseActivity
                 getResources().getString(R.string.METHOD_Question_Update_UsefulCount).toString();
         setTitle("  Answer");
         this.activity = this;
-        String getQID = getIntent().getStringExtra("QID");
+        String qid = getIntent().getStringExtra("QID");
         // The "QID" extra arrives as a string and must parse as an integer. A missing or
         // non-numeric value throws here, before any view is set up.
-        this.questionId = Integer.parseInt(getQID);
+        this.questionId = Integer.parseInt(qid);
         ShareHelper helper = new ShareHelper();
-        helper.share(this, "Answer", getQID);
+        helper.share(this, "Answer", qid);
         this.questionView = findViewById(R.id.ans_tv_que);
         this.answerView = findViewById(R.id.ans_tv_ans);
         this.answerWeb =  findViewById(R.id.ans_web_ans);

@@ -135,56 +135,56 @@ public class Ask_Que extends BaseActivity {
         protected String doInBackground(String... params) {
             // Each property name below becomes a parameter element of the request, in the order it
             // is added.
-            SoapObject httppost = new SoapObject(namespace, methodName);
+            SoapObject request = new SoapObject(namespace, methodName);
 
             PropertyInfo Property = new PropertyInfo();
             Property.setName("QuestionOriginal");
             Property.setValue(questionText);
             Property.setType(String.class);
-            httppost.addProperty(Property);
+            request.addProperty(Property);
 
             Property = new PropertyInfo();
             Property.setName("AskedByName");
             // users.get(0) requires at least one stored registration by the time this runs.
             Property.setValue(users.get(0).getName().toString());
             Property.setType(String.class);
-            httppost.addProperty(Property);
+            request.addProperty(Property);
 
             Property = new PropertyInfo();
             Property.setName("AskedByMobileNo");
             Property.setValue(users.get(0).getMobileNo().toString());
             Property.setType(String.class);
-            httppost.addProperty(Property);
+            request.addProperty(Property);
 
             Property = new PropertyInfo();
             Property.setName("AskedByEmail");
             Property.setValue(users.get(0).getEmail().toString());
             Property.setType(String.class);
-            httppost.addProperty(Property);
+            request.addProperty(Property);
 
             Property = new PropertyInfo();
             Property.setName("AskedByIMEI");
             Property.setValue(users.get(0).getImei().toString());
             Property.setType(String.class);
-            httppost.addProperty(Property);
+            request.addProperty(Property);
 
             Property = new PropertyInfo();
             Property.setName("AppName");
             Property.setValue("EVTEVIK-2015");
             Property.setType(String.class);
-            httppost.addProperty(Property);
+            request.addProperty(Property);
 
             Property = new PropertyInfo();
             Property.setName("Platform");
             Property.setValue("Android");
             Property.setType(String.class);
-            httppost.addProperty(Property);
+            request.addProperty(Property);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
             // With dotNet set, ksoap2 writes the parameters in the method's namespace, in the form
             // an ASP.NET service reads.
             envelope.dotNet = true;
-            envelope.setOutputSoapObject(httppost);
+            envelope.setOutputSoapObject(request);
 
             HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
             // A network or XML error returns null: the question was not sent.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evtevik.R;
 import com.evtevik.adapters.QaAdapter;
@@ -67,10 +68,10 @@ public class FAQ extends BaseActivity {
 
 		list = findViewById(R.id.myqa_list);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> a, View v, int i, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The id is read back from a field inside the row view, so the row layout must
 				// keep myqa_row_qid filled. It is passed on as a String under "QID".
-				String questionID = ((android.widget.TextView) v.findViewById(R.id.myqa_row_qid)).getText().toString();
+				String questionID = ((TextView) view.findViewById(R.id.myqa_row_qid)).getText().toString();
 				Intent myIntent = new Intent(FAQ.this, Answer.class);
 				myIntent.putExtra("QID", questionID);
 				startActivity(myIntent);
@@ -101,11 +102,11 @@ public class FAQ extends BaseActivity {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(request);
-			HttpTransportSE aht = new HttpTransportSE(url);
+			HttpTransportSE transport = new HttpTransportSE(url);
 			// Transport errors are only logged. The next block then cannot read a response, and
 			// the method returns responseText unchanged from its earlier value.
 			try {
-				aht.call(soapActionUrl, envelope);
+				transport.call(soapActionUrl, envelope);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (XmlPullParserException e) {

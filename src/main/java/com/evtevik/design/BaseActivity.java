@@ -301,18 +301,18 @@ public class BaseActivity extends AppCompatActivity {
      * the buttons must be used.
      */
     void showUpdateDialog(boolean mandatory, final SkipListener skipListener) {
-        final AlertDialog.Builder connectionErrorDialog = new AlertDialog.Builder(this);
-        connectionErrorDialog.setMessage(getResources().getString(R.string.update_message));
-        connectionErrorDialog.setPositiveButton("Update",
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.update_message));
+        builder.setPositiveButton("Update",
                 (dialog, which) -> openPlayStore(dialog, which));
-        connectionErrorDialog.setNegativeButton("Skip",
+        builder.setNegativeButton("Skip",
                 (dialog, which) -> {
                     if (skipListener != null) {
                         skipListener.onSkip();
                     }
                     dialog.dismiss();
                 });
-        final AlertDialog alertDialog = connectionErrorDialog.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();

@@ -2,6 +2,7 @@ package com.evtevik.design;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,8 +27,7 @@ public class DialogClosingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 = Window.FEATURE_NO_TITLE
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dialog_closing);
         branchName = getIntent().getStringExtra("BranchName");
         // A missing "BranchID" extra gives 0.

@@ -88,7 +88,6 @@ public class Disclaimer extends BaseActivity {
             param.setValue("EVTEVIK-2015");
             param.setType(String.class);
             request.addProperty(param);
-            // 110 = SOAP 1.1
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);

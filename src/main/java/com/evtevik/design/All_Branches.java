@@ -34,8 +34,7 @@ public class All_Branches extends BaseActivity {
         loadAdBanner(R.string.aEvtevik_Banner_AllBranches);
         activity = this;
         enableHomeUp();
-        ShareHelper helper=new ShareHelper();
-        helper.share(this,"Branches All","");
+        new ShareHelper().share(this, "Branches All", "");
         branchList = findViewById(R.id.allbranch_list1);
         searchEdit = findViewById(R.id.allbranch_tv_search);
         searchEdit.setHint(R.string.search_branch_name);

@@ -46,7 +46,6 @@ public class All_Closing extends BaseActivity {
         String collegeName = getIntent().getStringExtra("collegename");
         this.closingRepo = new CutoffDbHelper(this);
         this.collegeNameView.setText(collegeName);
-        ShareHelper helper=new ShareHelper();
-        helper.share(this,"College Closing",collegeNameView.getText().toString().trim());
+        new ShareHelper().share(this, "College Closing", collegeNameView.getText().toString().trim());
     }
 }

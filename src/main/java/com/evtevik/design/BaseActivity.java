@@ -103,8 +103,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = manager.getActiveNetworkInfo();
-        boolean isAvailable = netInfo != null;
-        return isAvailable;
+        return netInfo != null;
     }
 
     /**

@@ -90,8 +90,7 @@ public class CityforBank extends BaseActivity {
                 }
                 // A new adapter is set on every change, and the title count follows the number of
                 // matches.
-                CityBankAdapter adapter1 = new CityBankAdapter(activity, temp);
-                cityList.setAdapter(adapter1);
+                cityList.setAdapter(new CityBankAdapter(activity, temp));
                 setTitle("ICICI Bank Branches" + " (" + temp.size() + ")");
             }
         });

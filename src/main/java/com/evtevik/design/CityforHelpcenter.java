@@ -88,8 +88,7 @@ public class CityforHelpcenter extends BaseActivity {
                     }
                 }
                 // Replaces the adapter on each change and shows the match count in the title.
-                CityBankAdapter adapter1 = new CityBankAdapter(activity, temp);
-                cityList.setAdapter(adapter1);
+                cityList.setAdapter(new CityBankAdapter(activity, temp));
                 setTitle("Cyber Spaces" + " (" + temp.size() + ")");
             }
         });

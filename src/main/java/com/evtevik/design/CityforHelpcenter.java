@@ -88,8 +88,7 @@ public class CityforHelpcenter extends BaseActivity {
                     }
                 }
                 // Replaces the adapter on each change and shows the match count in the title.
-                CityBankAdapter adapter1 = new CityBankAdapter(activity, temp);
-                cityList.setAdapter(adapter1);
+                cityList.setAdapter(new CityBankAdapter(activity, temp));
                 setTitle("Cyber Spaces" + " (" + temp.size() + ")");
             }
         });
@@ -103,11 +102,11 @@ public class CityforHelpcenter extends BaseActivity {
      * Passes the label as shown, including any "(n)" suffix, to HelpCenter_Detail as "city".
      */
     private void onCityClicked(AdapterView parent, View view, int position, long id) {
-        TextView coreid = view.findViewById(R.id.list_cityforbank_tv_cityname);
-        String core = coreid.getText().toString();
+        TextView cityNameView = view.findViewById(R.id.list_cityforbank_tv_cityname);
+        String city = cityNameView.getText().toString();
 
         Intent intent = new Intent(CityforHelpcenter.this, HelpCenter_Detail.class);
-        intent.putExtra("city", core);
+        intent.putExtra("city", city);
         startActivity(intent);
     }
 }

@@ -57,7 +57,7 @@ public class Home extends BaseActivity {
 	 * Public and static, so it can be read without a Home instance. It is null until onCreate
 	 * runs.
 	 */
-	public static String appRegion;
+	public static String imei;
 	WebView dashboardWeb;
 
 	/**
@@ -168,7 +168,7 @@ public class Home extends BaseActivity {
 
 		// This is set before any click listener is attached, so screens opened from here find it
 		// filled.
-		appRegion = AppUtils.getImei(activity);
+		imei = AppUtils.getImei(activity);
 		meritButton = findViewById(R.id.merit);
 		cutoffButton = findViewById(R.id.cutoff);
 		collegeButton = findViewById(R.id.college);

@@ -100,7 +100,7 @@ public class My_Qa extends BaseActivity {
 			request.addProperty(param);
 			param = new PropertyInfo();
 			param.setName("IMEI");
-			param.setValue(Home.appRegion);
+			param.setValue(Home.imei);
 			param.setType(String.class);
 			request.addProperty(param);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);

@@ -47,9 +47,9 @@ public class LastYearCutoff extends BaseActivity {
     public TextView branchText;
     public TextView cityText;
     public List<String> orderOptions;
-    Typeface icoMiumFonts;
+    Typeface iconFont;
     int meritNumber;
-    TextView cblabel, category, ling;
+    TextView meritLabel, categoryLabel, collegeTypeLabel;
     public List<ClosingItem> klist = new ArrayList<ClosingItem>();
     TextView cityArrow, branchArrow, collegeArrow;
     EditText meritInput;
@@ -192,13 +192,12 @@ public class LastYearCutoff extends BaseActivity {
                 } else {
                     order = "ClosingRank";
                 }
-                String gg = categorySpinner.getSelectedItem().toString();
+                String category = categorySpinner.getSelectedItem().toString();
                 String type = collegeTypeSpinner.getSelectedItem().toString();
                 // Built from the raw labels, not the mapped values: merit 1234, OPEN and All give
                 // "$1234$OPEN$All".
-                String sharegg = "$" + meritNo + "$" + gg + "$" + type;
-                ShareHelper sh = new ShareHelper();
-                sh.share(activity, "Cutoff Show", sharegg);
+                String shareText = "$" + meritNo + "$" + category + "$" + type;
+                new ShareHelper().share(activity, "Cutoff Show", shareText);
                 Intent i = new Intent(this, College_List.class);
                 i.putExtra("MeritNO", meritNo);
                 i.putExtra("Category_value", mcat);
@@ -333,7 +332,7 @@ public class LastYearCutoff extends BaseActivity {
         orderOptions.add("Branch");
         orderOptions.add("City");
 
-        icoMiumFonts = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
+        iconFont = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
 
         meritInput = findViewById(R.id.cbselection_ed_meritno);
         categorySpinner = findViewById(R.id.cbselection_sp_category1);
@@ -345,16 +344,16 @@ public class LastYearCutoff extends BaseActivity {
         collegeText = findViewById(R.id.cbselection_tv_selectcollege);
         branchText = findViewById(R.id.cbselection_tv_selectbranch);
         cityText = findViewById(R.id.cbselection_tv_selectcity);
-        cblabel = findViewById(R.id.cbselection_tv_meritno);
-        category = findViewById(R.id.cbselection_tv_category1);
-        ling = findViewById(R.id.cbselection_tv_collegetype);
+        meritLabel = findViewById(R.id.cbselection_tv_meritno);
+        categoryLabel = findViewById(R.id.cbselection_tv_category1);
+        collegeTypeLabel = findViewById(R.id.cbselection_tv_collegetype);
         cityArrow = findViewById(R.id.cbselection_tv_cityarrow);
         branchArrow = findViewById(R.id.cbselection_tv_brancharrow);
         collegeArrow = findViewById(R.id.cbselection_tv_collegearrow);
 
-        cityArrow.setTypeface(icoMiumFonts);
-        branchArrow.setTypeface(icoMiumFonts);
-        collegeArrow.setTypeface(icoMiumFonts);
+        cityArrow.setTypeface(iconFont);
+        branchArrow.setTypeface(iconFont);
+        collegeArrow.setTypeface(iconFont);
         // Category position 1 is the starting choice, the same one Reset uses.
         categorySpinner.setSelection(1);
 
@@ -399,10 +398,10 @@ public class LastYearCutoff extends BaseActivity {
                 cat = 2;
             categorySpinner.setSelection(cat);
             int ctype = 0;
-            String Ctype = mn.getCollegeType();
-            if (Ctype.equalsIgnoreCase("All"))
+            String savedType = mn.getCollegeType();
+            if (savedType.equalsIgnoreCase("All"))
                 ctype = 0;
-            else if (Ctype.equalsIgnoreCase("Government"))
+            else if (savedType.equalsIgnoreCase("Government"))
                 ctype = 1;
             else
                 ctype = 2;

@@ -364,8 +364,7 @@ public class LastYearCutoff extends BaseActivity {
         branchText.setOnClickListener(v -> onBranchSelectClick(v));
 
         cityText.setOnClickListener(v -> onCitySelectClick(v));
-        MeritNo mn = new MeritNo();
-        mn = meritNoDb.getMeritNo();
+        MeritNo mn = meritNoDb.getMeritNo();
         String merit = getIntent().getStringExtra("Merit");
         // The "Merit" extra must be present. "not" means use the saved merit number, or 1 when
         // none is saved. Any other value goes into the field as given.
@@ -422,10 +421,8 @@ public class LastYearCutoff extends BaseActivity {
             collegeDb.getCollegeIds();
         }
 
-        CityHelper c = new CityHelper(this);
-        allCities.addAll(c.getCities());
-        BranchHelper b = new BranchHelper(this);
-        allBranch.addAll(b.getBranches());
+        allCities.addAll(new CityHelper(this).getCities());
+        allBranch.addAll(new BranchHelper(this).getBranches());
         // On a fresh start the selections are still empty, so each begins as a copy of the full
         // list.
         if (selectCities.size() == 0) {
@@ -435,8 +432,7 @@ public class LastYearCutoff extends BaseActivity {
             selectBranch.addAll(allBranch);
         }
 
-        CollegeQueryHelper cl = new CollegeQueryHelper(this);
-        allIds.addAll(cl.getCollegeIds());
+        allIds.addAll(new CollegeQueryHelper(this).getCollegeIds());
         if (favoriteIds.size() == 0) {
             favoriteIds.addAll(allIds);
         }

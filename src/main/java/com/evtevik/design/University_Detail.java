@@ -99,8 +99,8 @@ public class University_Detail extends BaseActivity {
     void setClickListeners(){
         websiteText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-               String str="http://"+university.getWebsite();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+               String websiteUrl="http://"+university.getWebsite();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl));
                 University_Detail.this.startActivity(intent);
             }
         });
@@ -121,12 +121,11 @@ public class University_Detail extends BaseActivity {
         });
         emailText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 intent.setData(Uri.parse("mailto:" + emailText.getText().toString()));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     University_Detail.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {

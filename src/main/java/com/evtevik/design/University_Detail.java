@@ -152,11 +152,10 @@ public class University_Detail extends BaseActivity {
         this.universityCollegeHelper = new UniversityCollegeHelper(this);
         this.colleges = new ArrayList<>();
         // Falls back to id 1 when the extra is missing. The long is narrowed to int.
-        int longExtra = (int) getIntent().getLongExtra("universityid", 1);
+        int universityId = (int) getIntent().getLongExtra("universityid", 1);
         this.universityHelper = new UniversityHelper(this);
 
-        this.university = new University();
-        this.university =  this.universityHelper.getUniversity(longExtra, 1);
+        this.university = this.universityHelper.getUniversity(universityId, 1);
         this.universityNameText = findViewById(R.id.universitydetail_tv_universityname);
         this.addressText = findViewById(R.id.universitydetail_tv_address);
         this.phoneText = findViewById(R.id.universitydetail_tv_phone_value);
@@ -188,17 +187,16 @@ public class University_Detail extends BaseActivity {
 
         this.colleges = this.universityCollegeHelper.getCollegesByUniversity(this.university.getUniversityId());
         UniversityCollegeAdapter universityCollegeAdapter = new UniversityCollegeAdapter(this, this.colleges);
-        TextView textView = this.collegeCountText;
         // Example: 12 colleges show "College (12)".
-        textView.setText("College (" + universityCollegeAdapter.getCount() + ")");
+        this.collegeCountText.setText("College (" + universityCollegeAdapter.getCount() + ")");
         this.collegeList.setAdapter(universityCollegeAdapter);
         this.collegeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The college id is read back from a TextView in the tapped row. parseInt throws
                 // if that text is not a whole number.
-                int parseInt = Integer.parseInt(((TextView) view.findViewById(R.id.list_university_colleges_collegeid)).getText().toString());
+                int collegeId = Integer.parseInt(((TextView) view.findViewById(R.id.list_university_colleges_collegeid)).getText().toString());
                 Intent intent = new Intent(University_Detail.this, College_Detail.class);
-                intent.putExtra("CollegeID", parseInt);
+                intent.putExtra("CollegeID", collegeId);
                 University_Detail.this.startActivity(intent);
             }
         });

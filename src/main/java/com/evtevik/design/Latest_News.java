@@ -215,14 +215,14 @@ public class Latest_News extends BaseActivity {
                         String dateStr = currentItem.getString("UpdatedOn");
                         // For example, "/Date(1700000000000)/" splits to "1700000000000)/" and
                         // then to "1700000000000".
-                        String btitles[] = dateStr.split("\\(", 0);
-                        String btf[] = btitles[1].split("\\)", 0);
-                        long bglong = Long.parseLong(btf[0]);
-                        SimpleDateFormat scdf = new SimpleDateFormat("dd-MMM-yyyy");
-                        Date bd = new Date(bglong);
+                        String dateParts[] = dateStr.split("\\(", 0);
+                        String millisParts[] = dateParts[1].split("\\)", 0);
+                        long millis = Long.parseLong(millisParts[0]);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        Date date = new Date(millis);
                         // The formatted date splits on '-' into day, month abbreviation and year.
                         // The month name follows the device locale.
-                        String tempdt[] = scdf.format(bd).split("-");
+                        String tempdt[] = dateFormat.format(date).split("-");
                         aItem.setMonth(tempdt[1]);
                         aItem.setDay(tempdt[0]);
                         aItem.setYear(tempdt[2]);

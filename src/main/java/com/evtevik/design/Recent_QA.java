@@ -124,21 +124,21 @@ public class Recent_QA extends BaseActivity {
 		protected void onPostExecute(String result) {
 			dismissProgress();
 			ArrayList<FaqItem> responseData = new ArrayList<FaqItem>();
-			JSONArray newsArray = null;
+			JSONArray questionArray = null;
 			try {
-				newsArray = new JSONArray(result);
+				questionArray = new JSONArray(result);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// The request failed or its answer could not be read
-			if (newsArray == null) {
+			if (questionArray == null) {
 				showConnectionError(true);
 				return;
 			}
 
-			for (int i = 0; i < newsArray.length(); i++) {
+			for (int i = 0; i < questionArray.length(); i++) {
 				try {
-					currentItem = newsArray.getJSONObject(i);
+					currentItem = questionArray.getJSONObject(i);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

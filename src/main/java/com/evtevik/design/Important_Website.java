@@ -56,7 +56,7 @@ public class Important_Website extends BaseActivity {
 		websiteList.setAdapter(adapter);
 		websiteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View v, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 				// The URL column is stored without a scheme
 				String websiteUrl = "http://"+((TextView) v.findViewById(R.id.listwebsite_tv_date)).getText().toString();
 				Intent openUrl = new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl));

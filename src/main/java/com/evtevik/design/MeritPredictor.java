@@ -79,8 +79,7 @@ public class MeritPredictor extends BaseActivity {
                 if (marks > 295 && marks < 301) {
                     resultLayout.setVisibility(View.VISIBLE);
                     disclaimerLayout.setVisibility(View.VISIBLE);
-                    String gg = "" + marks;
-                    Log.d(gg, "Morgan");
+                    Log.d("" + marks, "Morgan");
                     meritLabel.setText("Your Merit number may be");
                     meritValue.setText("1");
                     result = " for <b>" + marks + "</b> Merit Marks ";

@@ -102,7 +102,7 @@ public class Registration extends BaseActivity {
 
         // Skipping closes the screen without sending or saving anything.
         skipButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -73,10 +73,7 @@ public class Latest_News extends BaseActivity {
         METHOD_NAME_ALL = getResources().getString(R.string.METHOD_NAME_NEWS_ALL);
         SOAP_ACTION_ALL = getResources().getString(R.string.NAMESPACE) + getResources().getString(R.string.METHOD_NAME_NEWS_ALL);
         activity = Latest_News.this;
-        String sharesubject = "News";
-        String share_body = "";
-        ShareHelper sh = new ShareHelper();
-        sh.share(activity, sharesubject, share_body);
+        new ShareHelper().share(activity, "News", "");
         newsItems = new ArrayList<NewsItem>();
         // This handler is process-wide, so it stays in force for every thread after this screen
         // closes.

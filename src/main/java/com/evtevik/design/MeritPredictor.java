@@ -122,9 +122,8 @@ public class MeritPredictor extends BaseActivity {
         // Sharing runs on every click, valid or not, with the last parsed marks and the merit
         // number on screen. For example, marks 250 with 1234 shown gives "$BM=250$MN=1234". On
         // empty input, marks keeps its previous value.
-        ShareHelper sh = new ShareHelper();
-        String sharegg = "$BM="+marks+"$MN="+meritValue.getText().toString().trim();
-        sh.share(activity,"Predictor",sharegg);
+        String shareText = "$BM="+marks+"$MN="+meritValue.getText().toString().trim();
+        new ShareHelper().share(activity,"Predictor",shareText);
     }
 
     private void onCutoffLinkClick(View view) {

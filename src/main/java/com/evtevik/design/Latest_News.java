@@ -91,22 +91,21 @@ public class Latest_News extends BaseActivity {
         newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String geturl = "";
+                String newsUrl = "";
                 // Finds the first item that shares the tapped item's id. When ids are unique, that
                 // is the tapped item itself.
-                outerloop:
                 for (int i = 0; i < newsItems.size(); i++) {
                     if (newsItems.get(position).getId() == newsItems.get(i).getId()) {
-                        geturl = newsItems.get(i).getUrl();
-                        break outerloop;
+                        newsUrl = newsItems.get(i).getUrl();
+                        break;
                     }
                 }
 
 
                 // A JSON null read with getString arrives as the text "null". That text, and
                 // values of two characters or fewer, count as having no link.
-                if (geturl.length() > 2 && !geturl.equalsIgnoreCase("null")) {
-                    Intent myWebLink = new Intent(Intent.ACTION_VIEW, Uri.parse(geturl));
+                if (newsUrl.length() > 2 && !newsUrl.equalsIgnoreCase("null")) {
+                    Intent myWebLink = new Intent(Intent.ACTION_VIEW, Uri.parse(newsUrl));
                     try {
                         startActivity(myWebLink);
                     } catch (ActivityNotFoundException e) {

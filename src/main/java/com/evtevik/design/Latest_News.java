@@ -73,10 +73,7 @@ public class Latest_News extends BaseActivity {
         METHOD_NAME_ALL = getResources().getString(R.string.METHOD_NAME_NEWS_ALL);
         SOAP_ACTION_ALL = getResources().getString(R.string.NAMESPACE) + getResources().getString(R.string.METHOD_NAME_NEWS_ALL);
         activity = Latest_News.this;
-        String sharesubject = "News";
-        String share_body = "";
-        ShareHelper sh = new ShareHelper();
-        sh.share(activity, sharesubject, share_body);
+        new ShareHelper().share(activity, "News", "");
         newsItems = new ArrayList<NewsItem>();
         // This handler is process-wide, so it stays in force for every thread after this screen
         // closes.
@@ -94,22 +91,21 @@ public class Latest_News extends BaseActivity {
         newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String geturl = "";
+                String newsUrl = "";
                 // Finds the first item that shares the tapped item's id. When ids are unique, that
                 // is the tapped item itself.
-                outerloop:
                 for (int i = 0; i < newsItems.size(); i++) {
                     if (newsItems.get(position).getId() == newsItems.get(i).getId()) {
-                        geturl = newsItems.get(i).getUrl();
-                        break outerloop;
+                        newsUrl = newsItems.get(i).getUrl();
+                        break;
                     }
                 }
 
 
                 // A JSON null read with getString arrives as the text "null". That text, and
                 // values of two characters or fewer, count as having no link.
-                if (geturl.length() > 2 && !geturl.equalsIgnoreCase("null")) {
-                    Intent myWebLink = new Intent(Intent.ACTION_VIEW, Uri.parse(geturl));
+                if (newsUrl.length() > 2 && !newsUrl.equalsIgnoreCase("null")) {
+                    Intent myWebLink = new Intent(Intent.ACTION_VIEW, Uri.parse(newsUrl));
                     try {
                         startActivity(myWebLink);
                     } catch (ActivityNotFoundException e) {
@@ -215,14 +211,14 @@ public class Latest_News extends BaseActivity {
                         String dateStr = currentItem.getString("UpdatedOn");
                         // For example, "/Date(1700000000000)/" splits to "1700000000000)/" and
                         // then to "1700000000000".
-                        String btitles[] = dateStr.split("\\(", 0);
-                        String btf[] = btitles[1].split("\\)", 0);
-                        long bglong = Long.parseLong(btf[0]);
-                        SimpleDateFormat scdf = new SimpleDateFormat("dd-MMM-yyyy");
-                        Date bd = new Date(bglong);
+                        String dateParts[] = dateStr.split("\\(", 0);
+                        String millisParts[] = dateParts[1].split("\\)", 0);
+                        long millis = Long.parseLong(millisParts[0]);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        Date date = new Date(millis);
                         // The formatted date splits on '-' into day, month abbreviation and year.
                         // The month name follows the device locale.
-                        String tempdt[] = scdf.format(bd).split("-");
+                        String tempdt[] = dateFormat.format(date).split("-");
                         aItem.setMonth(tempdt[1]);
                         aItem.setDay(tempdt[0]);
                         aItem.setYear(tempdt[2]);

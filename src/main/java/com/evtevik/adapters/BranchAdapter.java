@@ -23,12 +23,12 @@ public class BranchAdapter extends BaseAdapter {
     public ArrayList<BranchSummary> items;
     Typeface typeface;
 
-    public BranchAdapter(Activity activity2, ArrayList<BranchSummary> arrayList) {
-        this.activity = activity2;
+    public BranchAdapter(Activity activity, ArrayList<BranchSummary> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
         // createFromAsset throws if the font asset is missing, so the failure comes at
         // construction rather than at the first row.
-        this.typeface = Typeface.createFromAsset(activity2.getAssets(), "MaterialIcons-Regular.ttf");
+        this.typeface = Typeface.createFromAsset(activity.getAssets(), "MaterialIcons-Regular.ttf");
     }
 
     public int getCount() {

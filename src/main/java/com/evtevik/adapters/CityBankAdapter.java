@@ -21,12 +21,12 @@ public class CityBankAdapter extends BaseAdapter {
     public ArrayList<City> items;
     Typeface typeface;
 
-    public CityBankAdapter(Activity activity2, ArrayList<City> arrayList) {
-        this.activity = activity2;
+    public CityBankAdapter(Activity activity, ArrayList<City> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
         // The font is loaded once and shared by all rows. The constructor throws if the asset is
         // missing.
-        this.typeface = Typeface.createFromAsset(activity2.getAssets(), "MaterialIcons-Regular.ttf");
+        this.typeface = Typeface.createFromAsset(activity.getAssets(), "MaterialIcons-Regular.ttf");
     }
 
     public int getCount() {

@@ -28,8 +28,8 @@ public class CityCheckAdapter extends BaseAdapter {
         void onItemClick(int i, Branch branch);
     }
 
-    public CityCheckAdapter(Activity activity2, ArrayList<Branch> arrayList) {
-        this.activity = activity2;
+    public CityCheckAdapter(Activity activity, ArrayList<Branch> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
     }
 

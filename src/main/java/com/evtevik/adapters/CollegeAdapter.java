@@ -19,8 +19,8 @@ public class CollegeAdapter extends BaseAdapter {
     Context context;
     ArrayList<CollegeEntry> colleges;
 
-    public CollegeAdapter(Context context2, ArrayList<CollegeEntry> arrayList) {
-        this.context = context2;
+    public CollegeAdapter(Context context, ArrayList<CollegeEntry> arrayList) {
+        this.context = context;
         this.colleges = arrayList;
     }
 

@@ -33,8 +33,8 @@ public class CollegeCheckAdapter extends BaseAdapter {
         void onItemClick(int i);
     }
 
-    public CollegeCheckAdapter(Activity activity2, ArrayList<CollegeInfo> arrayList) {
-        this.activity = activity2;
+    public CollegeCheckAdapter(Activity activity, ArrayList<CollegeInfo> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
     }
 

@@ -24,10 +24,10 @@ public class CollegeDetailAdapter extends BaseAdapter {
     public ArrayList<CollegeInfo> items;
     Typeface typeface;
 
-    public CollegeDetailAdapter(Activity activity2, ArrayList<CollegeInfo> arrayList) {
-        this.activity = activity2;
+    public CollegeDetailAdapter(Activity activity, ArrayList<CollegeInfo> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
-        this.typeface = Typeface.createFromAsset(activity2.getAssets(), "MaterialIcons-Regular.ttf");
+        this.typeface = Typeface.createFromAsset(activity.getAssets(), "MaterialIcons-Regular.ttf");
     }
 
     public int getCount() {

@@ -20,11 +20,11 @@ public class HelpCenterAdapter extends BaseAdapter {
     public ArrayList<BranchItem> items;
     Typeface typeface;
 
-    public HelpCenterAdapter(Activity activity2, ArrayList<BranchItem> arrayList) {
-        this.activity = activity2;
+    public HelpCenterAdapter(Activity activity, ArrayList<BranchItem> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
         // Loaded once here and shared by every row. A missing asset makes the constructor throw.
-        this.typeface = Typeface.createFromAsset(activity2.getAssets(), "MaterialIcons-Regular.ttf");
+        this.typeface = Typeface.createFromAsset(activity.getAssets(), "MaterialIcons-Regular.ttf");
     }
 
     public int getCount() {

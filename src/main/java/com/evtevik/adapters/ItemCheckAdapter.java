@@ -28,8 +28,8 @@ public class ItemCheckAdapter extends BaseAdapter {
         void onItemClick(int i, CityOption cityOption);
     }
 
-    public ItemCheckAdapter(Activity activity2, ArrayList<CityOption> arrayList) {
-        this.activity = activity2;
+    public ItemCheckAdapter(Activity activity, ArrayList<CityOption> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
     }
 

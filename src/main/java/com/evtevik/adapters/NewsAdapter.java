@@ -23,11 +23,11 @@ public class NewsAdapter extends BaseAdapter {
     public ArrayList<NewsItem> items;
     Typeface typeface;
 
-    public NewsAdapter(Activity activity2, ArrayList<NewsItem> arrayList) {
-        this.activity = activity2;
+    public NewsAdapter(Activity activity, ArrayList<NewsItem> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
         // The font is loaded once for the adapter. A missing asset makes construction throw.
-        this.typeface = Typeface.createFromAsset(activity2.getAssets(), "MaterialIcons-Regular.ttf");
+        this.typeface = Typeface.createFromAsset(activity.getAssets(), "MaterialIcons-Regular.ttf");
     }
 
     public int getCount() {

@@ -19,8 +19,8 @@ public class QaAdapter extends BaseAdapter {
     Activity activity;
     public ArrayList<FaqItem> items;
 
-    public QaAdapter(Activity activity2, ArrayList<FaqItem> arrayList) {
-        this.activity = activity2;
+    public QaAdapter(Activity activity, ArrayList<FaqItem> arrayList) {
+        this.activity = activity;
         this.items = arrayList;
     }
 

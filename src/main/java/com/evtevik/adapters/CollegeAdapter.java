@@ -1,6 +1,7 @@
 package com.evtevik.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,14 +61,13 @@ public class CollegeAdapter extends BaseAdapter {
         } else {
             collegeHolder.meritNo.setText(String.valueOf(collegeEntry.getMeritNo()));
         }
-        TextView textView = collegeHolder.meritNo;
-        // An ARGB int, opaque black 0xFF000000; merit 99999 switches it to grey 0xFF888888. It is
+        // Merit 99999 is shown in grey and every other value in black. The colour is
         // set on every bind so a reused row does not keep the grey.
-        int i2 = -16777216;
+        int color = Color.BLACK;
         if (collegeEntry.getMeritNo() == 99999) {
-            i2 = -7829368;
+            color = Color.GRAY;
         }
-        textView.setTextColor(i2);
+        collegeHolder.meritNo.setTextColor(color);
         return view;
     }
 

@@ -45,11 +45,9 @@ public class CollegeQueryHelper extends SQLiteAssetHelper {
         ArrayList<CollegeInfo> collegeInfos = new ArrayList<CollegeInfo>();
 
         // The length of city decides whether a WHERE clause is added.
-        int college_type_length=city.length();
-
         String selectQuery =
                 "select  CollegeID, CollegeShortName, CollegeUrlName  from INS_College ";
-        if(college_type_length>0){
+        if(city.length()>0){
             selectQuery="select  CollegeID, CollegeShortName, CollegeUrlName  from INS_College  where INS_College.CityID in (" + city + ")";
         }
 

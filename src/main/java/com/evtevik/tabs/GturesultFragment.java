@@ -50,10 +50,10 @@ public class GturesultFragment extends Fragment {
         resultList = rootView.findViewById(R.id.gturesult_list);
 
         resultDb = new GtuResultHelper(getActivity());
-        Cursor placements = resultDb.getGtuResults(College_Detail.currentCollegeId);
+        Cursor results = resultDb.getGtuResults(College_Detail.currentCollegeId);
         // With no rows, the header reads "Data not Available" instead of the stored rank, and the
         // heading and message rows are hidden.
-        if (placements.getCount() <= 0) {
+        if (results.getCount() <= 0) {
             rankInGTU = "Data not Available";
             headingLayout.setVisibility(View.GONE);
             msgLayout.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class GturesultFragment extends Fragment {
 
         // moveToFirst is false on an empty cursor, so the do-while body never runs when there is
         // no data.
-        if (placements.moveToFirst()) {
+        if (results.moveToFirst()) {
             do {
                 View columnView = getActivity().getLayoutInflater().inflate(R.layout.list_gturesult, null);
 
@@ -75,10 +75,10 @@ public class GturesultFragment extends Fragment {
 
                 // getColumnIndex returns -1 for a missing column, so the query must return these
                 // exact column names.
-                tvExamName.setText(placements.getString(placements.getColumnIndex("ExamName")));
-                tvTotalStudents.setText(placements.getString(placements.getColumnIndex("TotalStudents")));
+                tvExamName.setText(results.getString(results.getColumnIndex("ExamName")));
+                tvTotalStudents.setText(results.getString(results.getColumnIndex("TotalStudents")));
 
-                String passPct = placements.getString(placements.getColumnIndex("PassPCT"));
+                String passPct = results.getString(results.getColumnIndex("PassPCT"));
                 if (passPct.length() > 4) {
                     tvPassPct.setText(passPct);
                 } else {
@@ -86,19 +86,19 @@ public class GturesultFragment extends Fragment {
                 }
 
 
-                tvRankInGTU.setText(placements.getString(placements.getColumnIndex("RankInGTU")));
+                tvRankInGTU.setText(results.getString(results.getColumnIndex("RankInGTU")));
 
                 // Striping follows the cursor position, with even rows first.
-                if (placements.getPosition() % 2 == 0) {
+                if (results.getPosition() % 2 == 0) {
                     columnView.setBackgroundResource(R.drawable.even_list_click);
                 } else {
                     columnView.setBackgroundResource(R.drawable.odd_list_click);
                 }
                 resultList.addView(columnView);
 
-            } while (placements.moveToNext());
+            } while (results.moveToNext());
         }
-        placements.close();
+        results.close();
 
         return rootView;
     }

@@ -28,7 +28,7 @@ public class CutoffSearchHelper extends SQLiteAssetHelper {
         ArrayList<CollegeEntry> collection = new ArrayList<CollegeEntry>();
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String a = "SELECT " + "INS_Cutoff" + ".CutoffID as _id, " + "INS_College" + ".CollegeID as collegeID, " +
+        String selectQuery = "SELECT " + "INS_Cutoff" + ".CutoffID as _id, " + "INS_College" + ".CollegeID as collegeID, " +
                 "INS_College" + ".CollegeShortName as collegeShortName, " +
                 "INS_College" + ".CollegeUrlName, " +
                 "INS_Branch" + ".BranchShortName as branchShortName, " +
@@ -65,7 +65,7 @@ public class CutoffSearchHelper extends SQLiteAssetHelper {
 
         // "All" skips the college-type filter. Any other value is pasted in as a CollegeTypeID.
         if (!collegetype.equalsIgnoreCase("All"))
-            a = a + " and " + "INS_College" + ".CollegeTypeID=" + collegetype;
+            selectQuery = selectQuery + " and " + "INS_College" + ".CollegeTypeID=" + collegetype;
 
         int cityfilterSize = cityList.size();
         String cityfilter = "";
@@ -88,13 +88,13 @@ public class CutoffSearchHelper extends SQLiteAssetHelper {
             // List.toString gives "[3, 7]". Stripping the brackets leaves "3, 7" for the IN
             // clause.
             String IN_collegeIDs = String.valueOf(varCollegeList).replaceAll("\\[", "").replaceAll("]", "");
-            a = a + " and " + "INS_College" + ".CollegeID in (" + IN_collegeIDs + ")";
+            selectQuery = selectQuery + " and " + "INS_College" + ".CollegeID in (" + IN_collegeIDs + ")";
         }
         if(searchStr.length() > 0)
         {
             // The three placeholders match the three copies of searchStr in args. College names
             // match anywhere, and branch names only as a prefix.
-            a = a + " and (" +
+            selectQuery = selectQuery + " and (" +
                     "INS_College" + ".CollegeShortName like '%' || ? || '%' or " +
                     "INS_College" + ".CollegeUrlName like '%' || ? || '%' or " +
                     "INS_Branch" + ".BranchProperName" + " like ? || '%' ) ";
@@ -103,7 +103,7 @@ public class CutoffSearchHelper extends SQLiteAssetHelper {
 
         if(cityfilter.length() > 0)
         {
-            a = a + " and " + "INS_College" + ".CityID in " +
+            selectQuery = selectQuery + " and " + "INS_College" + ".CityID in " +
                     "(select CityID from " + "LOC_City" +
                     " where CityName in (" + cityfilter + "))";
         }
@@ -111,7 +111,7 @@ public class CutoffSearchHelper extends SQLiteAssetHelper {
 
         if(branchfilter.length() > 0)
         {
-            a = a + " and " + "INS_Branch" + ".BranchID in " +
+            selectQuery = selectQuery + " and " + "INS_Branch" + ".BranchID in " +
                     "(select BranchID from " + "INS_Branch" + " where BranchProperName in (" +
                     branchfilter + "))";
         }
@@ -122,10 +122,10 @@ public class CutoffSearchHelper extends SQLiteAssetHelper {
             sortby = category;
         }
 
-        a = a + " order by " + sortby + "," + "INS_College" + ".CollegeShortName";
+        selectQuery = selectQuery + " order by " + sortby + "," + "INS_College" + ".CollegeShortName";
 
 
-        Cursor cu1 = getReadableDatabase().rawQuery(a, args);
+        Cursor cu1 = getReadableDatabase().rawQuery(selectQuery, args);
         if (cu1 != null) {
             cu1.moveToFirst();
         }

@@ -119,17 +119,17 @@ public class CutoffFragment extends Fragment {
             // Copied to finals so each click listener captures its own row's values. The cast
             // narrows, so branch ids must fit in an int.
             final int branchId = (int) closings.get(i).getBranchId();
-            final String bName = closings.get(i).getBranchName();
+            final String branchName = closings.get(i).getBranchName();
             columnView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // Queried at click time, so tapping a row with no round-wise data does
                     // nothing.
-                    ArrayList<ClosingItem> c = closingDb.getRoundwiseCutoffs(College_Detail.currentCollegeId, branchId);
-                    if (c.size() > 0) {
+                    ArrayList<ClosingItem> roundwiseCutoffs = closingDb.getRoundwiseCutoffs(College_Detail.currentCollegeId, branchId);
+                    if (roundwiseCutoffs.size() > 0) {
                         Intent dialog = new Intent(getActivity(), DialogClosingActivity.class);
                         dialog.putExtra("BranchID", branchId);
-                        dialog.putExtra("BranchName", bName);
+                        dialog.putExtra("BranchName", branchName);
                         startActivity(dialog);
                     }
                 }

@@ -35,11 +35,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return this.titles.get(i);
     }
 
-    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        super.setPrimaryItem(viewGroup, i, obj);
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object object) {
+        super.setPrimaryItem(viewGroup, i, object);
         // Re-measure the pager only when the primary page actually changes
         if (i != this.currentPosition) {
-            Fragment fragment = (Fragment) obj;
+            Fragment fragment = (Fragment) object;
             // viewGroup must be a CustomPager; any other container throws ClassCastException.
             CustomPager customPager = (CustomPager) viewGroup;
             if (!(fragment == null || fragment.getView() == null)) {
@@ -55,8 +55,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return this.fragments.get(i);
     }
 
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 }

@@ -27,9 +27,8 @@ public class GtuResultHelper extends SQLiteAssetHelper {
                 "gr.CollegeID=" + college_id + " order by gr.ExamID DESC";
         // The complete query text goes to the debug log.
         Log.d("query::::", query);
-        Cursor c = db.rawQuery(query, null);
 
-        return c;
+        return db.rawQuery(query, null);
     }
 
 

@@ -21,9 +21,8 @@ public class WebsiteDbHelper extends SQLiteAssetHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "select WebsiteID as _id,WebsiteTitle,WebsiteUrl from MST_Website order by Sequence";
-        Cursor cu = db.rawQuery(selectQuery, null);
 
-        return cu;
+        return db.rawQuery(selectQuery, null);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CollegeCheckAdapter extends BaseAdapter {
         /**
          * Receives the college id, not the row position.
          */
-        void onItemClick(int i);
+        void onItemClick(int collegeId);
     }
 
     public CollegeCheckAdapter(Activity activity, ArrayList<CollegeInfo> arrayList) {

@@ -25,7 +25,7 @@ public class ItemCheckAdapter extends BaseAdapter {
     ItemClickListener listener;
 
     public interface ItemClickListener {
-        void onItemClick(int i, CityOption cityOption);
+        void onItemClick(int position, CityOption cityOption);
     }
 
     public ItemCheckAdapter(Activity activity, ArrayList<CityOption> arrayList) {
@@ -58,15 +58,14 @@ public class ItemCheckAdapter extends BaseAdapter {
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        ItemCheckHolder itemCheckHolder;
+        ItemCheckHolder holder;
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_city, null);
-            itemCheckHolder = new ItemCheckHolder(view);
-            view.setTag(itemCheckHolder);
+            holder = new ItemCheckHolder(view);
+            view.setTag(holder);
         } else {
-            itemCheckHolder = (ItemCheckHolder) view.getTag();
+            holder = (ItemCheckHolder) view.getTag();
         }
-        ItemCheckHolder holder = itemCheckHolder;
         holder.checkBox.setText(this.items.get(i).getName());
         // The visual toggle from a click is not stored here. Whoever handles the click must update
         // isSelected, or the next bind restores the old state.
@@ -78,9 +77,7 @@ public class ItemCheckAdapter extends BaseAdapter {
                 // Read when clicked rather than when bound, so the listener may be set or replaced
                 // at any time.
                 if (ItemCheckAdapter.this.listener != null) {
-                    ItemClickListener itemClickListener = ItemCheckAdapter.this.listener;
-                    int position = i;
-                    itemClickListener.onItemClick(position, ItemCheckAdapter.this.items.get(position));
+                    ItemCheckAdapter.this.listener.onItemClick(i, ItemCheckAdapter.this.items.get(i));
                 }
             }
         });

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evtevik.R;
-import com.evtevik.adapters.CityCheckAdapter;
+import com.evtevik.adapters.BranchCheckAdapter;
 import com.evtevik.analytics.ShareHelper;
 import com.evtevik.database.BranchHelper;
 import com.evtevik.model.Branch;
@@ -38,7 +38,7 @@ public class Select_Branch extends BaseActivity {
     ArrayList<Branch> allBranches = new ArrayList<>();
     ArrayList<Branch> filteredBranches = new ArrayList<>();
     private ArrayList<Branch> selectedBranches = new ArrayList<>();
-    CityCheckAdapter branchAdapter;
+    BranchCheckAdapter branchAdapter;
 
     /**
      * Matches the branch name as a case-insensitive substring, so an empty query matches every
@@ -104,9 +104,9 @@ public class Select_Branch extends BaseActivity {
      */
     void refreshList() {
         if (this.branchAdapter == null) {
-            this.branchAdapter = new CityCheckAdapter(this, this.filteredBranches);
+            this.branchAdapter = new BranchCheckAdapter(this, this.filteredBranches);
             this.branchList.setAdapter(this.branchAdapter);
-            this.branchAdapter.setListener(new CityCheckAdapter.CityClickListener() {
+            this.branchAdapter.setListener(new BranchCheckAdapter.BranchClickListener() {
                 public void onItemClick(int position, Branch branch) {
                     // position is the row in filteredBranches. The check mark flips by position,
                     // but the selection is updated by branch id.

@@ -16,25 +16,25 @@ import java.util.ArrayList;
  * Shows each Branch as a checkbox, checked from its isSelected flag, and forwards clicks to an
  * optional listener.
  */
-public class CityCheckAdapter extends BaseAdapter {
+public class BranchCheckAdapter extends BaseAdapter {
     Activity activity;
     public ArrayList<Branch> items;
     /**
      * Null until setListener is called. Clicks before then are ignored.
      */
-    CityClickListener listener;
+    BranchClickListener listener;
 
-    public interface CityClickListener {
-        void onItemClick(int i, Branch branch);
+    public interface BranchClickListener {
+        void onItemClick(int position, Branch branch);
     }
 
-    public CityCheckAdapter(Activity activity, ArrayList<Branch> arrayList) {
+    public BranchCheckAdapter(Activity activity, ArrayList<Branch> arrayList) {
         this.activity = activity;
         this.items = arrayList;
     }
 
-    public void setListener(CityClickListener cityClickListener) {
-        this.listener = cityClickListener;
+    public void setListener(BranchClickListener branchClickListener) {
+        this.listener = branchClickListener;
     }
 
     public int getCount() {
@@ -49,24 +49,23 @@ public class CityCheckAdapter extends BaseAdapter {
         return 0;
     }
 
-    private class CityCheckHolder {
+    private class BranchCheckHolder {
         CheckBox checkBox;
 
-        public CityCheckHolder(View view) {
+        public BranchCheckHolder(View view) {
             this.checkBox = view.findViewById(R.id.list_city_cityname);
         }
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        CityCheckHolder cityCheckHolder;
+        BranchCheckHolder holder;
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_city, null);
-            cityCheckHolder = new CityCheckHolder(view);
-            view.setTag(cityCheckHolder);
+            holder = new BranchCheckHolder(view);
+            view.setTag(holder);
         } else {
-            cityCheckHolder = (CityCheckHolder) view.getTag();
+            holder = (BranchCheckHolder) view.getTag();
         }
-        CityCheckHolder holder = cityCheckHolder;
         holder.checkBox.setText(this.items.get(i).getName());
         // Re-applied on every bind. A click toggles the box on screen, but only isSelected decides
         // the state when the row is redrawn, and this adapter never changes that flag.
@@ -77,10 +76,8 @@ public class CityCheckAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The listener is read at click time, so a setListener call made after rows are
                 // shown still takes effect.
-                if (CityCheckAdapter.this.listener != null) {
-                    CityClickListener cityClickListener = CityCheckAdapter.this.listener;
-                    int position = i;
-                    cityClickListener.onItemClick(position, CityCheckAdapter.this.items.get(position));
+                if (BranchCheckAdapter.this.listener != null) {
+                    BranchCheckAdapter.this.listener.onItemClick(i, BranchCheckAdapter.this.items.get(i));
                 }
             }
         });

@@ -125,29 +125,29 @@ public class CutoffSearchHelper extends SQLiteAssetHelper {
         selectQuery = selectQuery + " order by " + sortby + "," + "INS_College" + ".CollegeShortName";
 
 
-        Cursor cu1 = getReadableDatabase().rawQuery(selectQuery, args);
-        if (cu1 != null) {
-            cu1.moveToFirst();
+        Cursor cursor = getReadableDatabase().rawQuery(selectQuery, args);
+        if (cursor != null) {
+            cursor.moveToFirst();
         }
 
         // The loop runs getCount times, so an empty result gives an empty list.
-        for (int i = 0; i < cu1.getCount(); i++) {
+        for (int i = 0; i < cursor.getCount(); i++) {
             CollegeEntry e = new CollegeEntry();
-            e.setClosingRank(cu1.getInt(cu1.getColumnIndex("ClosingRank")));
-            e.setCollegeId(cu1.getInt(cu1.getColumnIndex("collegeID")));
-            e.setCollegeShortName(cu1.getString(cu1.getColumnIndex("collegeShortName")));
-            e.setBranchShortName(cu1.getString(cu1.getColumnIndex("branchShortName")));
-            e.setCollegeUrlName(cu1.getString(cu1.getColumnIndex("CollegeUrlName")));
-            e.setBranchProperName(cu1.getString(cu1.getColumnIndex("BranchProperName")));
+            e.setClosingRank(cursor.getInt(cursor.getColumnIndex("ClosingRank")));
+            e.setCollegeId(cursor.getInt(cursor.getColumnIndex("collegeID")));
+            e.setCollegeShortName(cursor.getString(cursor.getColumnIndex("collegeShortName")));
+            e.setBranchShortName(cursor.getString(cursor.getColumnIndex("branchShortName")));
+            e.setCollegeUrlName(cursor.getString(cursor.getColumnIndex("CollegeUrlName")));
+            e.setBranchProperName(cursor.getString(cursor.getColumnIndex("BranchProperName")));
 
             // adding to data collection list
             collection.add(e);
 
-            cu1.moveToNext();
+            cursor.moveToNext();
         }
 
         db.close();
-        cu1.close(); // must be close
+        cursor.close(); // must be close
         return collection;
     }
 

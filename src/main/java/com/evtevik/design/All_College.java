@@ -83,8 +83,7 @@ public class All_College extends BaseActivity {
         enableHomeUp();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.activity = this;
-        ShareHelper helper = new ShareHelper();
-        helper.share(this, "Colleges All", "");
+        new ShareHelper().share(this, "Colleges All", "");
         searchEdit = findViewById(R.id.allbranch_tv_search);
         searchEdit.setHint(R.string.search_all_college);
         this.collegeStore = new CollegeDetailHelper(this);

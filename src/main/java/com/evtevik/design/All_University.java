@@ -39,8 +39,7 @@ public class All_University extends BaseActivity {
         setTitle(" Universities");
         enableHomeUp();
         this.activity = this;
-        ShareHelper helper = new ShareHelper();
-        helper.share(this, "Universities", "");
+        new ShareHelper().share(this, "Universities", "");
         this.universityList = findViewById(R.id.alluniversity_list1);
         searchEdit = findViewById(R.id.allbranch_tv_search);
         searchEdit.setHint(R.string.search_university);

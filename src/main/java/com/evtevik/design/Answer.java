@@ -85,8 +85,7 @@ public class Answer extends BaseActivity
         // The "QID" extra arrives as a string and must parse as an integer. A missing or
         // non-numeric value throws here, before any view is set up.
         this.questionId = Integer.parseInt(qid);
-        ShareHelper helper = new ShareHelper();
-        helper.share(this, "Answer", qid);
+        new ShareHelper().share(this, "Answer", qid);
         this.questionView = findViewById(R.id.ans_tv_que);
         this.answerView = findViewById(R.id.ans_tv_ans);
         this.answerWeb =  findViewById(R.id.ans_web_ans);
@@ -141,8 +140,8 @@ public class Answer extends BaseActivity
                 transportSE.call(Answer.this.selectAction, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (XmlPullParserException e2) {
-                e2.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
             }
             try {
                 // When no response is read, responseText keeps its previous value, which is
@@ -151,8 +150,8 @@ public class Answer extends BaseActivity
                 if (response != null) {
                     Answer.this.responseText = response.toString();
                 }
-            } catch (SoapFault e3) {
-                e3.printStackTrace();
+            } catch (SoapFault e) {
+                e.printStackTrace();
             }
             return Answer.this.responseText;
         }
@@ -236,8 +235,8 @@ public class Answer extends BaseActivity
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
-            } catch (XmlPullParserException e2) {
-                e2.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
                 return null;
             }
             return Answer.this.responseText;

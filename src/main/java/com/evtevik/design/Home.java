@@ -292,12 +292,12 @@ public class Home extends BaseActivity {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(request);
-			HttpTransportSE aht = new HttpTransportSE(url);
+			HttpTransportSE transport = new HttpTransportSE(url);
 			try {
 				// methodUrl, the namespace followed by the method name, is the SOAPAction.
 				// Failures are only logged, and responseText, a field of the activity, keeps its
 				// previous value.
-				aht.call(methodUrl, envelope);
+				transport.call(methodUrl, envelope);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (XmlPullParserException e) {

@@ -7,7 +7,7 @@ import com.evtevik.R;
 import com.aswdc_standard.BaseSplashActivity;
 
 public class Splash1 extends BaseSplashActivity {
-    private Thread th;
+    private Thread delayThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,15 +16,15 @@ public class Splash1 extends BaseSplashActivity {
 
 
         // The delay runs on a separate thread so the splash screen stays drawn while waiting.
-        th = new Thread(this::delayThenOpen);
-        th.start();
+        delayThread = new Thread(this::delayThenOpen);
+        delayThread.start();
     }
 
     // Leaving the splash (back, or a rotation that recreates it) interrupts the wait.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        th.interrupt();
+        delayThread.interrupt();
     }
 
     private void delayThenOpen() {

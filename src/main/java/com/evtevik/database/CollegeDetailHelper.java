@@ -104,7 +104,7 @@ public class CollegeDetailHelper extends SQLiteAssetHelper {
             collegeInfo.setFeesRemark(c.getString(c.getColumnIndex("INS_College.FeesRemark")));
             collegeInfo.setCollegeType(c.getString(c.getColumnIndex("MST_CollegeType.CollegeTypeName")));
             collegeInfo.setHostel(c.getString(c.getColumnIndex("INS_College.Hostel")));
-            collegeInfo.setUniversityShortName(c.getString(c.getColumnIndex("MST_University.UniversityShortName")));
+            collegeInfo.setUniversityName(c.getString(c.getColumnIndex("MST_University.UniversityShortName")));
         }
 
         c.close();

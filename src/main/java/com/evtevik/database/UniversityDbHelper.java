@@ -33,7 +33,7 @@ public class UniversityDbHelper extends SQLiteAssetHelper {
         if (c.moveToFirst()) {
             do {
                 CollegeInfo collegeInfo = new CollegeInfo();
-                collegeInfo.setUniversityProperName(c.getString(c.getColumnIndex("UniversityProperName")));
+                collegeInfo.setName(c.getString(c.getColumnIndex("UniversityProperName")));
                 // UniversityID is read as text and parsed, so a NULL id throws
                 // NumberFormatException.
                 collegeInfo.setUniversityId(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID"))));

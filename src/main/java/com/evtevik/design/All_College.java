@@ -110,9 +110,9 @@ public class All_College extends BaseActivity {
         shownColleges.clear();
         for (CollegeInfo c : allColleges) {
             if (c.getName().toLowerCase().contains(query.toLowerCase())
-                    || c.getCity().toLowerCase().contains(query.toLowerCase())
-                    || c.getType().toLowerCase().contains(query.toLowerCase())
-                    || c.getCode().toLowerCase().contains(query.toLowerCase())) {
+                    || c.getCityName().toLowerCase().contains(query.toLowerCase())
+                    || c.getCollegeType().toLowerCase().contains(query.toLowerCase())
+                    || c.getUrlName().toLowerCase().contains(query.toLowerCase())) {
                 shownColleges.add(c);
             }
         }

@@ -97,7 +97,7 @@ public class College_Detail extends BaseActivity {
         currentCollegeId = getIntent().getIntExtra("CollegeID", 1);
         college = collegeDao.getCollegeDetails(currentCollegeId, 1);
         setTitle("  " + college.getShortName());
-        fullNameView.setText(college.getFullName());
+        fullNameView.setText(college.getName());
         new ShareHelper().share(this, "College Detail", getTitle().toString().trim());
         // The college must be loaded first because the tab set depends on its university id. The
         // TabLayout is attached after the pager has its adapter.

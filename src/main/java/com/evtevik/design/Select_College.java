@@ -47,7 +47,7 @@ public class Select_College extends BaseActivity {
      */
     void selectAll() {
         for (int i = 0; i < this.allColleges.size(); i++) {
-            this.selectedCollegeIds.add((int) this.allColleges.get(i).getCollegeId());
+            this.selectedCollegeIds.add((int) this.allColleges.get(i).getId());
         }
         refreshList();
     }
@@ -163,7 +163,7 @@ public class Select_College extends BaseActivity {
                 for (int i = 0; i < Select_College.this.allColleges.size(); i++) {
                     // A college matches when the query appears in its name or its city name,
                     // ignoring case.
-                    if (!Select_College.this.allColleges.get(i).getCollegeName().toLowerCase().contains(charSequence.toString().toLowerCase()) && !Select_College.this.allColleges.get(i).getCityName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                    if (!Select_College.this.allColleges.get(i).getShortName().toLowerCase().contains(charSequence.toString().toLowerCase()) && !Select_College.this.allColleges.get(i).getCityName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         continue;
                     } else {
                         Select_College.this.filteredColleges.add(Select_College.this.allColleges.get(i));

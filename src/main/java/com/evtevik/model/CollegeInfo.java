@@ -26,9 +26,6 @@ public class CollegeInfo {
         return collegeId;
     }
 
-    public long getCollegeId() {
-        return collegeId;
-    }
 
     public void setCollegeId(long collegeId) {
         this.collegeId = collegeId;
@@ -46,31 +43,22 @@ public class CollegeInfo {
         return name;
     }
 
-    public String getFullName() {
-        return name;
-    }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setUniversityProperName(String name) {
-        this.name = name;
-    }
 
     public String getShortName() {
         return shortName;
     }
 
-    public String getCollegeName() {
-        return shortName;
-    }
 
     public void setShortName(String shortName) {
         this.shortName = shortName;
     }
 
-    public String getCode() {
+    public String getUrlName() {
         return urlName;
     }
 
@@ -78,9 +66,6 @@ public class CollegeInfo {
         this.urlName = urlName;
     }
 
-    public String getCity() {
-        return cityName;
-    }
 
     public String getCityName() {
         return cityName;
@@ -154,7 +139,7 @@ public class CollegeInfo {
         this.filled = filled;
     }
 
-    public String getType() {
+    public String getCollegeType() {
         return collegeType;
     }
 
@@ -174,7 +159,7 @@ public class CollegeInfo {
         return universityName;
     }
 
-    public void setUniversityShortName(String universityName) {
+    public void setUniversityName(String universityName) {
         this.universityName = universityName;
     }
 }

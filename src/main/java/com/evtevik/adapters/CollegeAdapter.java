@@ -54,17 +54,17 @@ public class CollegeAdapter extends BaseAdapter {
         collegeHolder.branchName.setText(collegeEntry.getBranchName());
         // Merit 0 shows "-" and 99999 shows "Vac.". Any other value shows as its decimal text,
         // e.g. 1234 becomes "1234".
-        if (collegeEntry.getMeritNo() == 0) {
+        if (collegeEntry.getClosingRank() == 0) {
             collegeHolder.meritNo.setText("-");
-        } else if (collegeEntry.getMeritNo() == 99999) {
+        } else if (collegeEntry.getClosingRank() == 99999) {
             collegeHolder.meritNo.setText("Vac.");
         } else {
-            collegeHolder.meritNo.setText(String.valueOf(collegeEntry.getMeritNo()));
+            collegeHolder.meritNo.setText(String.valueOf(collegeEntry.getClosingRank()));
         }
         // Merit 99999 is shown in grey and every other value in black. The colour is
         // set on every bind so a reused row does not keep the grey.
         int color = Color.BLACK;
-        if (collegeEntry.getMeritNo() == 99999) {
+        if (collegeEntry.getClosingRank() == 99999) {
             color = Color.GRAY;
         }
         collegeHolder.meritNo.setTextColor(color);

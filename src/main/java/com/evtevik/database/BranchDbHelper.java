@@ -39,7 +39,7 @@ public class BranchDbHelper extends SQLiteAssetHelper {
             do {
 
                 Branch branchItem = new Branch();
-                branchItem.setBranchName(cursor.getString(cursor.getColumnIndex("BranchName")));
+                branchItem.setName(cursor.getString(cursor.getColumnIndex("BranchName")));
                 branchItem.setBranchId(cursor.getInt(cursor.getColumnIndex("BranchID")));
 
                 arrBranches.add(branchItem);

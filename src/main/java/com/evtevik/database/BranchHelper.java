@@ -28,9 +28,9 @@ public class BranchHelper extends SQLiteAssetHelper {
             do {
                 Branch record = new Branch();
                 record.setName(c.getString(c.getColumnIndex("BranchProperName")));
-                record.setId(c.getInt(c.getColumnIndex("BranchID")));
+                record.setBranchId(c.getInt(c.getColumnIndex("BranchID")));
                 // every branch starts out checked
-                record.setChecked(true);
+                record.setSelected(true);
                 branches.add(record);
             } while (c.moveToNext());
         }

@@ -37,7 +37,7 @@ public class CityDbHelper extends SQLiteAssetHelper {
             do {
 
                 CityOption cityItem = new CityOption();
-                cityItem.setCityName(cursor.getString(cursor.getColumnIndex("CityName")));
+                cityItem.setName(cursor.getString(cursor.getColumnIndex("CityName")));
                 cityItem.setCityId(cursor.getInt(cursor.getColumnIndex("CityID")));
                 // Every city starts selected.
                 cityItem.setSelected(true);

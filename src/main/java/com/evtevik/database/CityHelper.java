@@ -29,9 +29,9 @@ public class CityHelper extends SQLiteAssetHelper {
             do {
                 CityOption record = new CityOption();
                 record.setName(c.getString(c.getColumnIndex("CityName")));
-                record.setId(c.getInt(c.getColumnIndex("CityID")));
+                record.setCityId(c.getInt(c.getColumnIndex("CityID")));
                 // every city starts out checked
-                record.setChecked(true);
+                record.setSelected(true);
                 cities.add(record);
             } while (c.moveToNext());
         }

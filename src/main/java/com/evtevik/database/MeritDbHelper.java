@@ -54,9 +54,9 @@ public class MeritDbHelper extends SQLiteAssetHelper {
         db.close();
 
 
-        if(merit2.getMeritNo() < 0) {
+        if(merit2.getMeritNumber() < 0) {
             return merit1;
-        } else if(merit1.getMeritNo() < 0) {
+        } else if(merit1.getMeritNumber() < 0) {
             return merit2;
         } else if((pcmMarks - merit1.getPcmMarks()) < (merit2.getPcmMarks() - pcmMarks)) {
             return merit1;

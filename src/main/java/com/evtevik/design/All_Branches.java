@@ -81,7 +81,7 @@ public class All_Branches extends BaseActivity {
                 for (BranchSummary b : All_Branches.this.branches) {
                     if (b.getName().toLowerCase().contains(s.toString().toLowerCase())) {
                         filtered.add(b);
-                    }else if(b.getCode().toLowerCase().contains(s.toString().toLowerCase())){
+                    }else if(b.getShortName().toLowerCase().contains(s.toString().toLowerCase())){
                         filtered.add(b);
                     }
                 }

@@ -34,8 +34,8 @@ public class All_Closing extends BaseActivity {
         // Looks for the entry keyed "All Closing", ignoring case. If several match, the last one
         // wins. If none match, the warning text and title keep what was set before.
         for (int i = 0; i < appTitles.size(); i++) {
-            if (appTitles.get(i).getKey().equalsIgnoreCase("All Closing")) {
-                this.warningView.setText("" + appTitles.get(i).getValue().toString());
+            if (appTitles.get(i).getScreenName().equalsIgnoreCase("All Closing")) {
+                this.warningView.setText("" + appTitles.get(i).getSubTitle());
                 setTitle("  " + appTitles.get(i).getTitle());
             }
         }

@@ -83,7 +83,7 @@ public class CityforBank extends BaseActivity {
                 // shown, typing "3" also matches "(3)".
                 ArrayList<City> temp = new ArrayList<>();
                 for (City custom : cities) {
-                    String text = custom.getCity().toLowerCase();
+                    String text = custom.getName().toLowerCase();
                     if (text.contains(s.toString().toLowerCase())) {
                         temp.add(custom);
                     }

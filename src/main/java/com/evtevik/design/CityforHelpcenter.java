@@ -82,7 +82,7 @@ public class CityforHelpcenter extends BaseActivity {
                 // substring match. Any count suffix is part of the searched text.
                 ArrayList<City> temp = new ArrayList<>();
                 for (City custom : cities) {
-                    String text = custom.getCity().toLowerCase();
+                    String text = custom.getName().toLowerCase();
                     if (text.contains(s.toString().toLowerCase())) {
                         temp.add(custom);
                     }

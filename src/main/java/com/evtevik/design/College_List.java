@@ -152,7 +152,7 @@ public class College_List extends BaseActivity {
         ArrayList<AppTitle> appTitles = appTitleQuery.getAppTitles();
         for (int i = 0; i < appTitles.size(); i++) {
             if (appTitles.get(i).getTitle().equalsIgnoreCase("Cutoff Result")) {
-                msgView.setText(appTitles.get(i).getMessage() + "");
+                msgView.setText(appTitles.get(i).getSubTitle() + "");
             }
         }
 

@@ -94,7 +94,7 @@ public class MeritPredictor extends BaseActivity {
                         disclaimerLayout.setVisibility(View.VISIBLE);
                         meritLabel.setText("Your Merit number would be");
                         meritValue.setText("" + mtemp.getMeritNumber());
-                        result = " for <b>" + mtemp.getMarks() + "</b> Merit Marks ";
+                        result = " for <b>" + mtemp.getPcmMarks() + "</b> Merit Marks ";
                         detailsView.setText(Html.fromHtml(result));
                         predictedMerit = mtemp.getMeritNumber();
                     } else {
@@ -103,7 +103,7 @@ public class MeritPredictor extends BaseActivity {
                         disclaimerLayout.setVisibility(View.VISIBLE);
                         meritLabel.setText("Merit number for " + marks + " Marks is not available but, your merit number may be");
                         meritValue.setText("" + nTemp.getMeritNumber());
-                        result = " for " + nTemp.getMarks() + " Merit Marks";
+                        result = " for " + nTemp.getPcmMarks() + " Merit Marks";
                         detailsView.setText(result);
                         predictedMerit = nTemp.getMeritNumber();
                     }

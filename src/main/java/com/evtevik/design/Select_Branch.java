@@ -48,7 +48,7 @@ public class Select_Branch extends BaseActivity {
     void filterBranches(String query) {
         this.filteredBranches.clear();
         for (int i = 0; i < this.allBranches.size(); i++) {
-            if (this.allBranches.get(i).getBranchName().toLowerCase().contains(query.toLowerCase())) {
+            if (this.allBranches.get(i).getName().toLowerCase().contains(query.toLowerCase())) {
                 this.filteredBranches.add(this.allBranches.get(i));
             }
         }

@@ -46,7 +46,7 @@ public class Select_City extends BaseActivity {
     void filterCities(String query) {
         this.filteredCities.clear();
         for (int i = 0; i < this.allCities.size(); i++) {
-            if (this.allCities.get(i).getCityName().toLowerCase().contains(query.toLowerCase())) {
+            if (this.allCities.get(i).getName().toLowerCase().contains(query.toLowerCase())) {
                 this.filteredCities.add(this.allCities.get(i));
             }
         }

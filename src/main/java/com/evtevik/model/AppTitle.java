@@ -19,7 +19,7 @@ public class AppTitle {
         this.appName = appName;
     }
 
-    public String getKey() {
+    public String getScreenName() {
         return screenName;
     }
 
@@ -35,15 +35,9 @@ public class AppTitle {
         this.title = title;
     }
 
-    public String getValue() {
-        return subTitle;
-    }
 
-    public String getMessage() {
-        return subTitle;
-    }
 
-    public String getDescription() {
+    public String getSubTitle() {
         return subTitle;
     }
 

@@ -30,9 +30,6 @@ public class BranchSummary {
         return branchShortName;
     }
 
-    public String getCode() {
-        return branchShortName;
-    }
 
     public void setBranchShortName(String branchShortName) {
         this.branchShortName = branchShortName;

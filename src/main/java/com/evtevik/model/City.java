@@ -10,9 +10,6 @@ public class City {
         return name;
     }
 
-    public String getCity() {
-        return name;
-    }
 
     public void setName(String name) {
         this.name = name;

@@ -14,9 +14,6 @@ public class CityOption implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public void setCityId(int id) {
         this.id = id;
@@ -26,17 +23,11 @@ public class CityOption implements Serializable {
         return name;
     }
 
-    public String getCityName() {
-        return name;
-    }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setCityName(String name) {
-        this.name = name;
-    }
 
     public boolean isSelected() {
         return selected;
@@ -46,7 +37,4 @@ public class CityOption implements Serializable {
         this.selected = selected;
     }
 
-    public void setChecked(boolean selected) {
-        this.selected = selected;
-    }
 }

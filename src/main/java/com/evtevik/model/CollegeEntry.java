@@ -56,9 +56,6 @@ public class CollegeEntry {
         return closingRank;
     }
 
-    public int getMeritNo() {
-        return closingRank;
-    }
 
     public void setClosingRank(int closingRank) {
         this.closingRank = closingRank;

@@ -11,17 +11,11 @@ public class Merit {
         return pcmMarks;
     }
 
-    public int getMarks() {
-        return pcmMarks;
-    }
 
     public void setPcmMarks(int pcmMarks) {
         this.pcmMarks = pcmMarks;
     }
 
-    public int getMeritNo() {
-        return meritNo;
-    }
 
     public int getMeritNumber() {
         return meritNo;

@@ -49,7 +49,7 @@ public class CutoffFragment extends Fragment {
         ArrayList<AppTitle> titles = new AppTitleHelper(getActivity()).getAppTitles();
         for (int i = 0; i < titles.size(); i++) {
             if (titles.get(i).getTitle().equalsIgnoreCase("All Closing")) {
-                warningMsg.setText("" + titles.get(i).getDescription());
+                warningMsg.setText("" + titles.get(i).getSubTitle());
             }
         }
         closingList = rootView.findViewById(R.id.closing_list);

@@ -51,7 +51,7 @@ public class IntakeFragment extends Fragment {
         for (int i = 0; i < titles.size(); i++) {
             // If several titles match "College Detail", the last one wins.
             if (titles.get(i).getTitle().equalsIgnoreCase("College Detail")) {
-                warningMsg.setText("" + titles.get(i).getDescription());
+                warningMsg.setText("" + titles.get(i).getSubTitle());
             }
         }
         intakeList = rootView.findViewById(R.id.intake_list);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -63,6 +64,24 @@ public final class AppRunner {
     public static void settle() {
         waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
                 || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The texts one list row shows, joined by " / ". */
+    public static String row(Activity screen, int listId, int i) {
+        ListView list = screen.findViewById(listId);
+        StringBuilder sb = new StringBuilder();
+        rowTexts(list.getAdapter().getView(i, null, list), sb);
+        return sb.toString();
+    }
+
+    private static void rowTexts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(sb.length() > 0 ? " / " : "").append(((TextView) v).getText());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                rowTexts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
     }
 
     /** The screen's title and every text it shows, one a line. */

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evtevik.design.All_Branches;
 import com.evtevik.design.Branchwise_Colleges;
@@ -21,24 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BranchesTest {
-
-    /** The texts one list row shows, joined by " / ". */
-    private static String row(Activity screen, int listId, int i) {
-        ListView list = screen.findViewById(listId);
-        StringBuilder sb = new StringBuilder();
-        texts(list.getAdapter().getView(i, null, list), sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            sb.append(sb.length() > 0 ? " / " : "").append(((TextView) v).getText());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
 
     private static void tap(Activity screen, int listId, int i) {
         ListView list = screen.findViewById(listId);
@@ -62,10 +41,10 @@ public class BranchesTest {
         Activity branches = branches();
         assertEquals("Branches (4)", branches.getTitle().toString());
         assertEquals("COMPUTER ENGINEERING (CE) / 480 Seats in 4 Colleges / ›",
-                row(branches, R.id.allbranch_list1, 0));
+                AppRunner.row(branches, R.id.allbranch_list1, 0));
         search(branches, "cl");
         assertEquals("Branches (1)", branches.getTitle().toString());
-        assertTrue(row(branches, R.id.allbranch_list1, 0).startsWith("CIVIL ENGINEERING (CL) / 180 Seats in 3"));
+        assertTrue(AppRunner.row(branches, R.id.allbranch_list1, 0).startsWith("CIVIL ENGINEERING (CL) / 180 Seats in 3"));
         search(branches, "");
         tap(branches, R.id.allbranch_list1, 0);
 
@@ -73,10 +52,10 @@ public class BranchesTest {
         assertTrue(colleges instanceof Branchwise_Colleges);
         assertEquals("  COMPUTER ENGINEERING Branch (4)", colleges.getTitle().toString());
         assertEquals("SGEC Ahmedabad / Intake : 180 | Filled : 168 | ₹1500 /- Year / 1500 / ›",
-                row(colleges, R.id.branchwisecolleges_list1, 0));
+                AppRunner.row(colleges, R.id.branchwisecolleges_list1, 0));
         search(colleges, "rajkot");
         AppRunner.waitUntil(() -> colleges.getTitle().toString().endsWith("(1)"));
-        assertTrue(row(colleges, R.id.branchwisecolleges_list1, 0).startsWith("SGEC Rajkot / Intake : 60 | Filled : 60"));
+        assertTrue(AppRunner.row(colleges, R.id.branchwisecolleges_list1, 0).startsWith("SGEC Rajkot / Intake : 60 | Filled : 60"));
         tap(colleges, R.id.branchwisecolleges_list1, 0);
 
         Activity detail = AppRunner.next(colleges);
@@ -94,13 +73,13 @@ public class BranchesTest {
         search(branches, "mechan");
         assertEquals("Branches (1)", branches.getTitle().toString());
         // SIT Ahmedabad's ME row has intake 0 and still counts as a college.
-        assertTrue(row(branches, R.id.allbranch_list1, 0).startsWith("MECHANICAL ENGINEERING (ME) / 240 Seats in 4"));
+        assertTrue(AppRunner.row(branches, R.id.allbranch_list1, 0).startsWith("MECHANICAL ENGINEERING (ME) / 240 Seats in 4"));
         search(branches, "cl");
         tap(branches, R.id.allbranch_list1, 0);
 
         Activity colleges = AppRunner.next(branches);
         assertEquals("  CIVIL ENGINEERING Branch (3)", colleges.getTitle().toString());
-        assertTrue(row(colleges, R.id.branchwisecolleges_list1, 1)
+        assertTrue(AppRunner.row(colleges, R.id.branchwisecolleges_list1, 1)
                 .startsWith("SGIA Surat / Intake : 60 | Filled : 40 | ₹As per FRC /- Year"));
         search(colleges, "zz");
         AppRunner.waitUntil(() -> colleges.getTitle().toString().endsWith("(0)"));

@@ -48,17 +48,6 @@ public class CutoffSearchTest {
         ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
     }
 
-    /** The texts one list row shows, joined by " / ". */
-    private static String row(Activity screen, int listId, int i) {
-        ListView list = screen.findViewById(listId);
-        View v = list.getAdapter().getView(i, null, list);
-        StringBuilder sb = new StringBuilder();
-        for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-            sb.append(c > 0 ? " / " : "").append(((TextView) ((ViewGroup) v).getChildAt(c)).getText());
-        }
-        return sb.toString();
-    }
-
     /** Clicks the check box of a picker's row. */
     private static void tick(Activity picker, int listId, int i) {
         ListView list = picker.findViewById(listId);
@@ -112,8 +101,8 @@ public class CutoffSearchTest {
 
         Activity list = show(cutoff);
         assertEquals("4 Records Found", list.getTitle().toString());
-        assertEquals("SGEC Rajkot / ME / 6600 / ›", row(list, R.id.college_list, 0));
-        assertEquals("SUEF Rajkot / ME / 33000 / ›", row(list, R.id.college_list, 3));
+        assertEquals("SGEC Rajkot / ME / 6600 / ›", AppRunner.row(list, R.id.college_list, 0));
+        assertEquals("SUEF Rajkot / ME / 33000 / ›", AppRunner.row(list, R.id.college_list, 3));
         ListView rows = list.findViewById(R.id.college_list);
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 0);
         Activity detail = AppRunner.next(list);
@@ -157,8 +146,8 @@ public class CutoffSearchTest {
         select(cutoff, R.id.cbselection_sporder, 2);
         Activity list = show(cutoff);
         assertEquals("2 Records Found", list.getTitle().toString());
-        assertEquals("SIT Ahmedabad / CE / 13000 / ›", row(list, R.id.college_list, 0));
-        assertEquals("SIT Ahmedabad / CL / Vac. / ›", row(list, R.id.college_list, 1));
+        assertEquals("SIT Ahmedabad / CE / 13000 / ›", AppRunner.row(list, R.id.college_list, 0));
+        assertEquals("SIT Ahmedabad / CL / Vac. / ›", AppRunner.row(list, R.id.college_list, 1));
 
         Activity again = cutoffFromHome();
         assertEquals("10000 EWS SFI Branch", text(again, R.id.cbselection_ed_meritno) + " "
@@ -180,7 +169,7 @@ public class CutoffSearchTest {
         assertEquals("College (1)", text(cutoff, R.id.cbselection_tv_selectcollege));
         Activity list = show(cutoff);
         assertEquals("3 Records Found", list.getTitle().toString());
-        assertTrue(row(list, R.id.college_list, 2).startsWith("SGEC Rajkot / CL / 14800"));
+        assertTrue(AppRunner.row(list, R.id.college_list, 2).startsWith("SGEC Rajkot / CL / 14800"));
     }
 
     private static void header(Activity list, String label) {
@@ -200,12 +189,12 @@ public class CutoffSearchTest {
     public void headersSortByTheirColumnAndSearchNarrowsRows() {
         Activity list = show(cutoffFromHome());
         header(list, "College");
-        assertEquals("SGEC Ahmedabad / IT / 2890 / ›", row(list, R.id.college_list, 1));
+        assertEquals("SGEC Ahmedabad / IT / 2890 / ›", AppRunner.row(list, R.id.college_list, 1));
         header(list, "Branch");
-        assertEquals("SGEC Rajkot / CE / 2100 / ›", row(list, R.id.college_list, 1));
-        assertEquals("SGEC Rajkot / CL / 14800 / ›", row(list, R.id.college_list, 4));
+        assertEquals("SGEC Rajkot / CE / 2100 / ›", AppRunner.row(list, R.id.college_list, 1));
+        assertEquals("SGEC Rajkot / CL / 14800 / ›", AppRunner.row(list, R.id.college_list, 4));
         header(list, "Closing");
-        assertEquals("SIT Ahmedabad / CL / 42000 / ›", row(list, R.id.college_list, 0));
+        assertEquals("SIT Ahmedabad / CL / 42000 / ›", AppRunner.row(list, R.id.college_list, 0));
         type(list, R.id.allbranch_tv_search, "suef");
         assertEquals("2 Records Found", list.getTitle().toString());
         type(list, R.id.allbranch_tv_search, "");
